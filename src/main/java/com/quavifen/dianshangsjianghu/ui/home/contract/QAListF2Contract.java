@@ -1,0 +1,27 @@
+package com.quavifen.dianshangsjianghu.ui.home.contract;
+
+import com.quavifen.dianshangsjianghu.base.BasePresenter;
+import com.quavifen.dianshangsjianghu.base.BaseView;
+import com.quavifen.dianshangsjianghu.bean.ReleaseListBean;
+
+import java.util.List;
+
+/**
+ *
+ * 文件描述：询问列表协议层
+ */
+public interface QAListF2Contract {
+    /**
+     * Callback for a paged question list.
+     */
+    interface View extends BaseView {
+        void getListSuccess(List<ReleaseListBean> items);
+    }
+
+    abstract class Presenter extends BasePresenter<View> {
+        /**
+         * Filters by state, time and keyword. ref is passed along with the page.
+         */
+        abstract public void getList(int state, String time, String keyword, int page, boolean ref);
+    }
+}
