@@ -34,6 +34,5 @@ data class ArticleInfo(val is_auth:String,
      * Multi-type adapters read itemType to pick a layout. It mirrors fieldType, which defaults to
      * 0 when not passed.
      */
-    override val itemType: Int
-        get() = fieldType
+    override fun getItemType(): Int = fieldType
 }

@@ -25,7 +25,6 @@ data class JobInfo(
     /**
      * The adapter uses type as the view type, so a new type value needs a matching layout.
      */
-    override val itemType: Int
-        get() =type
+    override fun getItemType(): Int =type
 
 }
