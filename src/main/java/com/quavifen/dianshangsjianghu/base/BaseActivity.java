@@ -30,9 +30,10 @@ import butterknife.Unbinder;
 
 /**
  * Base of every screen. It puts the title bar above the layout that getLayoutId gives (over it when
- * mIsHideTitlt is set there), binds the views, hands the extras to getBundleExtras (an empty Bundle
- * when there are none), creates the presenter named by the type argument before createPresenter,
- * registers for RxBus events, then calls bindView.
+ * mIsHideTitlt is set there), binds the views, creates the presenter named by the type argument
+ * before createPresenter, hands the extras to getBundleExtras (an empty Bundle when there are none),
+ * registers for RxBus events, then calls bindView. The presenter
+ * exists before getBundleExtras, which may already ask it for data.
  */
 public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity {
 
@@ -76,10 +77,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             setContentView(root);
         }
         mUnbinder = ButterKnife.bind(this);
-        Bundle extras = getIntent().getExtras();
-        getBundleExtras(extras != null ? extras : new Bundle());
         mPresenter = newPresenter(getClass(), BaseActivity.class);
         createPresenter();
+        Bundle extras = getIntent().getExtras();
+        getBundleExtras(extras != null ? extras : new Bundle());
         RxBus.getDefault().register(this);
         bindView();
     }

@@ -28,9 +28,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Base of every fragment: inflates getLayoutId, binds the views, hands the arguments to
- * getBundleExtras (an empty Bundle when there are none), creates the presenter named by the type
- * argument before createPresenter, registers for RxBus events, then calls initView.
+ * Base of every fragment: inflates getLayoutId, binds the views, creates the presenter named by
+ * the type argument before createPresenter, hands the arguments to getBundleExtras (an empty Bundle
+ * when there are none), registers for RxBus events, then calls initView.
  */
 public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
 
@@ -65,9 +65,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getBundleExtras(getArguments() != null ? getArguments() : new Bundle());
         mPresenter = BaseActivity.newPresenter(getClass(), BaseFragment.class);
         createPresenter();
+        getBundleExtras(getArguments() != null ? getArguments() : new Bundle());
         RxBus.getDefault().register(this);
         initView();
     }
