@@ -1,0 +1,29 @@
+package com.quavifen.dianshangsjianghu.util.video.cache;
+
+import android.content.Context;
+
+/**
+ * Gives the player the address to play a video from. No local caching server runs here, so the
+ * address is the video's own url and each play streams it again.
+ */
+public class ProxyVideoCacheManager {
+
+    private static ProxyVideoCacheManager sProxy;
+
+    private ProxyVideoCacheManager() {
+    }
+
+    public static synchronized ProxyVideoCacheManager getProxy(Context context) {
+        if (sProxy == null) {
+            sProxy = new ProxyVideoCacheManager();
+        }
+        return sProxy;
+    }
+
+    /**
+     * The url the player should open for the video at url.
+     */
+    public String getProxyUrl(String url) {
+        return url;
+    }
+}
