@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the QQ SDK (com.tencent.tauth), which no registry here serves: hears how a QQ sign-in
+ * or share ended.
+ */
+package com.tencent.tauth;
+
+public interface IUiListener {
+    void onComplete(Object response);
+
+    void onError(UiError error);
+
+    void onCancel();
+}
