@@ -32,7 +32,7 @@ public class TitleBar extends RelativeLayout {
         tvTitle = findViewById(R.id.tv_title_bar_title);
         tvRight = findViewById(R.id.tv_title_bar_right);
         ivRight = findViewById(R.id.iv_title_bar_right);
-        etSearch = findViewById(R.id.et_title_bar_search);
+        etSearch = findViewById(R.id.et_search);
     }
 
     public void setTitle(String title) {

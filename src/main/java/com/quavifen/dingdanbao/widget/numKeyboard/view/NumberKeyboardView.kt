@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.RelativeLayout
 
 import androidx.recyclerview.widget.GridLayoutManager
@@ -33,7 +34,7 @@ class NumberKeyboardView @JvmOverloads constructor(
     private fun init(context: Context) {
         val v = LayoutInflater.from(context)
             .inflate(R.layout.layout_number_keyboard, this, false)
-        rvKeyboard = v.findViewById(R.id.rvKeyboard) as RecyclerView
+        rvKeyboard = v.findViewById<View>(R.id.rvKeyboard) as RecyclerView
         // The list must exist before initRv, which hands it to the adapter.
         initKeyValueList()
         initRv(context)
