@@ -40,6 +40,10 @@ public class Backend {
     private Backend(String host, int port) throws IOException {
         baseUrl = "http://" + host + ":" + port;
         new AccountApi(this);
+        new HomeApi(this);
+        new CourseApi(this);
+        new ServiceApi(this);
+        new JobApi(this);
         server = HttpServer.create(new InetSocketAddress(host, port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
