@@ -1,0 +1,146 @@
+package com.quavifen.dianshangsjianghu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.quavifen.dianshangsjianghu.ui.MainActivity;
+import com.quavifen.dianshangsjianghu.ui.WhiteActivity;
+import com.quavifen.dianshangsjianghu.util.SpUtils;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/**
+ * Base of the app's tests: a backend stand-in listens where the app's base_url points while a test
+ * class runs, and the helpers drive the app as a user would, from its launcher.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(Backend.appBaseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void noUpdatePrompt() {
+        // The seeded update would be offered at every start; only the update test wants it.
+        backend.store.one("app_update").addProperty("is_notified", "0");
+    }
+
+    /** Runs the main thread until cond holds; requests to the stand-in run on their own threads. */
+    protected static void waitUntil(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets the requests in flight finish and their answers reach the screen. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 600;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Starts the app from its launcher and follows the splash into the main screen. */
+    protected static MainActivity launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), WhiteActivity.class);
+        WhiteActivity splash = Robolectric.buildActivity(WhiteActivity.class, launcher).setup().get();
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        MainActivity main = next(splash, MainActivity.class);
+        settle();
+        return main;
+    }
+
+    /** The activity that `from` started last, started as the system would start it. */
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !cls.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + cls.getSimpleName() + " to start, got " + intent);
+        }
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** A member made on the stand-in and logged in on the app, as login would leave it. */
+    protected static JsonObject loggedInMember(String mobile) {
+        JsonObject member = new JsonObject();
+        member.addProperty("member_id", backend.store.newId());
+        member.addProperty("moblie", mobile);
+        member.addProperty("password", "");
+        member.addProperty("nickname", "测试" + mobile.substring(7));
+        member.addProperty("avatar", "");
+        member.addProperty("is_auth", "0");
+        member.addProperty("is_vip", "0");
+        member.addProperty("wallet", "0.00");
+        backend.store.add("members", member);
+        SpUtils.setParam("token", backend.store.login(member));
+        return member;
+    }
+
+    /** All the text that the views under root show. */
+    protected static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
