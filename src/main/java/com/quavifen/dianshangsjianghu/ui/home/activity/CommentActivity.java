@@ -102,6 +102,8 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
     TextView tvLikeNum;
     @BindView(R.id.tv_comment_likes)
     TextView tvLikes;
+    @BindView(R.id.tv_comment_comm)
+    TextView tvComm;
     @BindView(R.id.rec_comment_content)
     RecyclerView recContent;
     @BindView(R.id.lin_comment_bottom)

@@ -93,7 +93,7 @@ public class SmallVideoDetailsPresenter extends SmallVideoDetailsContract.Presen
             }
         }
         // All six keys are always put, even when a caller passes null for a value.
-        Map<String, String> maps = new HashMap<>();
+        HashMap<String, String> maps = new HashMap<>();
         maps.put("article_id", id);
         maps.put("contents", community_content);
         maps.put("img_list", img_list_str);

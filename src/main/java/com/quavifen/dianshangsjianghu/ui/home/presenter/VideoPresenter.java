@@ -4,6 +4,7 @@ import com.quavifen.dianshangsjianghu.base.BaseObserver;
 import com.quavifen.dianshangsjianghu.base.BaseResponse;
 import com.quavifen.dianshangsjianghu.bean.AttentionBean;
 import com.quavifen.dianshangsjianghu.bean.Info;
+import com.quavifen.dianshangsjianghu.bean.Imgs;
 import com.quavifen.dianshangsjianghu.bean.InfoAvatar;
 import com.quavifen.dianshangsjianghu.bean.PostImgBean;
 import com.quavifen.dianshangsjianghu.bean.VideoBean;
@@ -35,7 +36,7 @@ public class VideoPresenter extends VideoContract.Presenter {
                 // infos stays null when type is neither "1" nor "2" or when the matching server
                 // list is null. In those cases the view receives null, not an empty list.
                 List<Info> infos = null;
-                List<InfoAvatar> infoavatars = new ArrayList<>();
+                List<Imgs> infoavatars = new ArrayList<>();
                 InfoAvatar ia= new InfoAvatar(infoavatars);
 
                 // For type "1" the review entries are copied unchanged.
@@ -97,7 +98,7 @@ public class VideoPresenter extends VideoContract.Presenter {
                 }
             }
         }
-        Map<String, String> maps = new HashMap<>();
+        HashMap<String, String> maps = new HashMap<>();
         maps.put("article_id", id);
         maps.put("contents", community_content);
         maps.put("img_list", img_list_str);

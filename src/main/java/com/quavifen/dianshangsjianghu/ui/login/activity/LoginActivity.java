@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * 授权认证
      */
     private void startAuth() {
-        mWBAPI.authorize(new WbAuthListener() {
+        mWBAPI.authorize(this, new WbAuthListener() {
 
             @Override
             public void onComplete(Oauth2AccessToken oauth2AccessToken) {
@@ -467,7 +467,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // Both SDKs receive every result. Each SDK picks up its own authorization reply from this
         // single callback.
         Tencent.onActivityResultData(requestCode, resultCode, data, mListener);
-        mWBAPI.authorizeCallback(requestCode, resultCode, data);
+        mWBAPI.authorizeCallback(this, requestCode, resultCode, data);
     }
 
     /**

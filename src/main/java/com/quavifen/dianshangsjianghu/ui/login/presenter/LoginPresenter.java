@@ -255,7 +255,7 @@ public class LoginPresenter extends LoginContract.Presenter {
     @Override
     public void register(String phone, String code, String password) {
 
-        Map<String,String> map=new HashMap<String,String>();
+        HashMap<String,String> map=new HashMap<String,String>();
         // Register always sends source "0" and is_agree "1"; the password is encrypted before it
         // goes into the map.
         map.put("source","0");
@@ -284,7 +284,7 @@ public class LoginPresenter extends LoginContract.Presenter {
 
     @Override
     public void land(String account, String password) {
-        Map<String,String> map=new HashMap<String,String>();
+        HashMap<String,String> map=new HashMap<String,String>();
         // Password login sends is_agree "1" but no source field, unlike register.
         map.put("is_agree","1");
         map.put("login_account",account);
