@@ -36,14 +36,19 @@ public class Store {
     private long nextId = 1000;
 
     Store() {
-        try (Reader reader = new InputStreamReader(Store.class.getResourceAsStream("/backend/seed.json"),
+        load("seed.json");
+    }
+
+    /** Adds the tables of a seed file (under stubs/backend/resources/backend) to the state. */
+    public synchronized void load(String file) {
+        try (Reader reader = new InputStreamReader(Store.class.getResourceAsStream("/backend/" + file),
                 StandardCharsets.UTF_8)) {
             JsonObject seed = JsonParser.parseReader(reader).getAsJsonObject();
             for (Map.Entry<String, JsonElement> table : seed.entrySet()) {
-                tables.put(table.getKey(), table.getValue().getAsJsonArray());
+                table(table.getKey()).addAll(table.getValue().getAsJsonArray());
             }
-        } catch (IOException e) {
-            throw new IllegalStateException("seed.json", e);
+        } catch (IOException | NullPointerException e) {
+            throw new IllegalStateException(file, e);
         }
     }
 
