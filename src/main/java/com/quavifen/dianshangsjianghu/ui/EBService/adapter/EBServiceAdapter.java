@@ -1,7 +1,7 @@
 package com.quavifen.dianshangsjianghu.ui.EBService.adapter;
 
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -15,9 +15,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.List;
 
 /**
- * Service list rows: cover, title, price and service type. Advert rows show the advert mark with
- * its close button instead of the price and type. A tap on the row and on the close button goes
- * to the item-child click listener; the host decides what to open.
+ * Service list rows: cover, title, price and service type. An advert row shows the advert mark in
+ * place of the type, and its close button. A tap on the row and on the close button goes to the
+ * item-child click listener; the host decides what to open or close.
  */
 public class EBServiceAdapter extends BaseQuickAdapter<ServiceListBean, BaseViewHolder> {
 
@@ -31,7 +31,7 @@ public class EBServiceAdapter extends BaseQuickAdapter<ServiceListBean, BaseView
         TextView tvTitle = helper.getView(R.id.tv_item_eb_service_title);
         TextView tvPrice = helper.getView(R.id.lin_item_eb_service_price);
         TextView tvTag = helper.getView(R.id.tv_item_eb_service_tag);
-        LinearLayout linAdvert = helper.getView(R.id.lin_item_eb_service_advert);
+        ImageView ivClose = helper.getView(R.id.iv_item_eb_service_close);
         helper.addOnClickListener(R.id.rel_eb_service_main);
         helper.addOnClickListener(R.id.iv_item_eb_service_close);
 
@@ -42,19 +42,11 @@ public class EBServiceAdapter extends BaseQuickAdapter<ServiceListBean, BaseView
         // Only is_advert "1" marks an advert; a missing or other value is an ordinary service.
         boolean isAdvert = StringUtil.getInt(StringUtil.isFullDef(item.is_advert(), "0"), 0) == 1;
 
-        // Every branch sets all three views, because rows are recycled.
-        if (isAdvert) {
-            linAdvert.setVisibility(View.VISIBLE);
-            tvPrice.setVisibility(View.GONE);
-            tvTag.setVisibility(View.GONE);
-        } else {
-            linAdvert.setVisibility(View.GONE);
-            tvPrice.setVisibility(View.VISIBLE);
-            tvTag.setVisibility(View.VISIBLE);
-        }
+        // Both branches set the close button and the tag, because rows are recycled.
+        ivClose.setVisibility(isAdvert ? View.VISIBLE : View.GONE);
+        tvTag.setText(isAdvert ? mContext.getString(R.string.eb_service_advert_str) : type);
         tvTitle.setText(title);
         tvPrice.setText(price);
-        tvTag.setText(type);
         GlideUtils.toImg(cover, rivImg, R.mipmap.def_pic_icon);
     }
 }
