@@ -1,5 +1,10 @@
 package com.quavifen.dianshangsjianghu.http;
 
+import android.os.CountDownTimer;
+
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.GsonBuilder;
 import com.quavifen.dianshangsjianghu.constants.BaseUrl;
 import com.quavifen.dianshangsjianghu.util.SpUtils;
 
@@ -36,7 +41,19 @@ public class ApiRetrofit {
         apiServer = new Retrofit.Builder()
                 .baseUrl(BaseUrl.baseUrl + "/")
                 .client(client)
-                .addConverterFactory(GsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
+                        // A bean may hold a timer of the screen's (OrderBean); it is no part of an answer.
+                        .setExclusionStrategies(new ExclusionStrategy() {
+                            @Override
+                            public boolean shouldSkipField(FieldAttributes f) {
+                                return false;
+                            }
+
+                            @Override
+                            public boolean shouldSkipClass(Class<?> clazz) {
+                                return clazz == CountDownTimer.class;
+                            }
+                        }).create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(ApiServer.class);
