@@ -131,7 +131,7 @@ public class Backend {
         System.out.println("[backend] listening at " + url);
     }
 
-    static String appBaseUrl() throws IOException {
+    public static String appBaseUrl() throws IOException {
         String config = new String(Files.readAllBytes(Paths.get("src/main/res/values/config.xml")), StandardCharsets.UTF_8);
         Matcher m = Pattern.compile("name=\"base_url\"[^>]*>([^<]+)<").matcher(config);
         if (!m.find()) {
