@@ -626,9 +626,9 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements R
 
     @Override
     public void updatePhoto(List<File> file, List<PostImgBean> list) {
-        // While the create-column dialog exists, an uploaded picture becomes that dialog's picture
-        // and is not added to the release list; only the first uploaded file and id are used.
-        if (dialog2 != null) {
+        // While the create-column dialog is shown, an uploaded picture becomes that dialog's
+        // picture and is not added to the release list; only the first uploaded file and id are used.
+        if (dialog2 != null && dialog2.isShowing()) {
             if (list != null && list.size() > 0) {
                 dialog2.setPic(list.get(0).getImage_id(), file.get(0));
             }
@@ -686,11 +686,13 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements R
     }
 
     /**
-     * After a new column is created, the column list for this mode is requested again.
+     * After a new column is created, the video column list is requested again from page 1, which
+     * opens the picker with the new column in it.
      */
     @Override
     public void createColumnSuccess() {
-        mPresenter.getColoumnList(mFlag);
+        mPage = 1;
+        mPresenter.getCoulmn(mPage, true);
     }
 
     /**

@@ -170,8 +170,7 @@ public class ReleasePresenter extends ReleaseContract.Presenter {
             @Override
             public void onSuccess(BaseResponse response) {
                 ToastUtil.showShort(response.getMessage());
-                // Full videos report success through the same callback as small videos.
-                getView().toSmallVideoSuccess();
+                getView().toVideoSuccess();
             }
 
             @Override
