@@ -234,12 +234,18 @@ class PublishApi {
         return null;
     }
 
-    /** A forward: a mood (type 1) that carries the forwarded item in forward_info. */
+    /**
+     * A forward: a new mood (type 1) that carries the forwarded item (aims_id, named by its share
+     * type) in forward_info. A forward is edited through /api/article/release.
+     */
     private Object forward(Req req) {
         JsonObject me = req.me();
         String idea = req.need("idea", "请输入转发内容");
         ShareApi.Item item = ShareApi.item(store, req.need("type", "缺少转发类型"), req.need("aims_id", "缺少转发内容"));
-        JsonObject article = target(req, "articles", "article_id", me);
+        JsonObject article = new JsonObject();
+        article.addProperty("article_id", store.newId());
+        article.addProperty("member_id", Lists.str(me, "member_id"));
+        article.addProperty("createtime", now());
         blank(article, "1");
         article.addProperty("title", idea);
         article.addProperty("content", "");
@@ -252,7 +258,7 @@ class PublishApi {
         info.addProperty("share_type", item.contentType);
         article.add("forward_info", info);
         mentions(req, article);
-        save("articles", "article_id", article);
+        store.add("articles", article);
         req.message = "转发成功";
         return null;
     }

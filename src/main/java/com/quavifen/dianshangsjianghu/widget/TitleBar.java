@@ -74,9 +74,13 @@ public class TitleBar extends RelativeLayout {
         setBackgroundColor(color);
     }
 
+    /** The search field in place of the title, with the search button on the right. */
     public void setSearchVisibility(boolean visible) {
         etSearch.setVisibility(visible ? VISIBLE : GONE);
         tvTitle.setVisibility(visible ? GONE : VISIBLE);
+        if (visible) {
+            setBtnRight(getContext().getString(R.string.search_str));
+        }
     }
 
     public EditText getSearchEt() {

@@ -802,8 +802,8 @@ public class HomeTab2Fragment extends BaseFragment<HomeTab2Presenter> implements
     }
 
     /**
-     * type "9" selects the video list and every other type uses the currency list. Both are backed
-     * by mArticleList.
+     * type "8" (videos) selects the video list and every other type uses the currency list. Both
+     * are backed by mArticleList.
      */
     @Override
     public void getDataSuccess(List<IndexBean> articleList, String type) {
@@ -824,7 +824,7 @@ public class HomeTab2Fragment extends BaseFragment<HomeTab2Presenter> implements
         // Playback stops before rows are rebound, so the shared VideoView is not left inside a
         // recycled row.
         stopVideo();
-        if (type.equals("9")) {
+        if (type.equals("8")) {
             initVideoAdapter();
         } else {
             initHomeCurrencyAdapter();

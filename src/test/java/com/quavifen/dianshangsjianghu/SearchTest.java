@@ -1,0 +1,108 @@
+package com.quavifen.dianshangsjianghu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.JsonObject;
+import com.quavifen.dianshangsjianghu.ui.MainActivity;
+import com.quavifen.dianshangsjianghu.ui.home.activity.AnswerDetailActivity;
+import com.quavifen.dianshangsjianghu.ui.home.activity.SearchActivity;
+
+import org.junit.Test;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+
+/** J18 search: history, and the result tabs of the home search. */
+public class SearchTest extends ContentTestBase {
+
+    /** Opens the search of the main screen's tab shown and searches for the key. */
+    private static SearchActivity search(MainActivity main, String key) {
+        tap(main.findViewById(R.id.tv_main_search));
+        SearchActivity first = next(main, SearchActivity.class);
+        first.getSearchEt().setText(key);
+        tap(first.findViewById(R.id.rl_title_bar_right));
+        return next(first, SearchActivity.class);
+    }
+
+    /** Taps the result tab of that title and returns its list. */
+    private static RecyclerView resultTab(SearchActivity results, String title) {
+        SlidingTabLayout tabs = results.findViewById(R.id.tab_search);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (tabs.getTitleView(i).getText().toString().equals(title)) {
+                tap((View) tabs.getTitleView(i).getParent());
+                settle();
+                ViewPager pager = results.findViewById(R.id.vp_search);
+                View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+                return page.findViewById(R.id.rec_manger);
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    /** Taps the body of a result row, whichever list shows it. */
+    private static void open(RecyclerView list, int position) {
+        View row = row(list, position);
+        View body = row.findViewById(R.id.lin_home_currency_main);
+        tap(body != null ? body : row.findViewById(R.id.lin_item_video_main));
+    }
+
+    @Test
+    public void theHomeSearchShowsEachKindInItsTab() {
+        loggedInMember("13900000801");
+        MainActivity main = launch();
+        SearchActivity results = search(main, "直播");
+        String all = rows(resultTab(results, "综合"));
+        assertTrue(all, all.contains("直播间在线人数一直卡在几十人，该怎么突破？") && all.contains("直播间话术拆解：三分钟留住新进观众"));
+        assertFalse(all.contains("新店冷启动"));
+        RecyclerView videos = resultTab(results, "视频");
+        assertEquals(1, videos.getAdapter().getItemCount());
+        assertTrue(texts(videos).contains("直播间话术拆解"));
+        RecyclerView questions = resultTab(results, "问答");
+        assertEquals(1, questions.getAdapter().getItemCount());
+        open(questions, 0);
+        assertEquals("3", next(results, AnswerDetailActivity.class).getIntent().getStringExtra("id"));
+        String courses = rows(resultTab(results, "课程"));
+        assertTrue(courses, courses.contains("直播带货话术30讲") && courses.contains("直播间搭建与灯光布置")
+                && courses.contains("TikTok Shop跨境实操课"));
+        assertTrue(texts(resultTab(results, "服务")).contains("专业主播代播"));
+        String jobs = rows(resultTab(results, "招聘"));
+        assertTrue(jobs, jobs.contains("带货主播，底薪+提成") && jobs.contains("江湖供应链（广州）有限公司"));
+        String users = texts(resultTab(results, "用户"));
+        assertTrue(users, users.contains(results.getString(R.string.home_empty_search)));
+    }
+
+    @Test
+    public void theHistoryKeepsTheLatestSearchesFirstUntilCleared() {
+        JsonObject me = loggedInMember("13900000802");
+        MainActivity main = launch();
+        SearchActivity results = search(main, "直播");
+        results.getSearchEt().setText("运营");
+        tap(results.findViewById(R.id.rl_title_bar_right));
+        settle();
+        assertTrue(rows(resultTab(results, "用户")).contains("运营阿珍"));
+
+        tap(main.findViewById(R.id.tv_main_search));
+        SearchActivity first = next(main, SearchActivity.class);
+        RecyclerView history = first.findViewById(R.id.rec_search_his);
+        assertEquals("运营\n直播\n", rows(history));
+        tap(row(history, 1));
+        assertEquals("直播", next(first, SearchActivity.class).getSearchEt().getText().toString());
+
+        tap(main.findViewById(R.id.tv_main_search));
+        first = next(main, SearchActivity.class);
+        history = first.findViewById(R.id.rec_search_his);
+        assertEquals("a keyword searched again comes first", "直播\n运营\n", rows(history));
+        tap(first.findViewById(R.id.tv_search_clear));
+        settle();
+        assertEquals(0, history.getAdapter().getItemCount());
+        String id = me.get("member_id").getAsString();
+        assertTrue(backend.store.where("search_history", h -> id.equals(h.get("member_id").getAsString())).isEmpty());
+    }
+}

@@ -1,0 +1,112 @@
+package com.quavifen.dianshangsjianghu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.quavifen.dianshangsjianghu.ui.MainActivity;
+import com.quavifen.dianshangsjianghu.ui.home.activity.ForwardActivity;
+import com.quavifen.dianshangsjianghu.ui.mine.activity.Advert.CreateAdvertActivity;
+import com.quavifen.dianshangsjianghu.util.SpUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** J20 the share popup (WeChat, QQ, forward, report, promote) and J19 forwarding. */
+public class ShareTest extends ContentTestBase {
+
+    /** Opens the share popup of the feed row with that title in the recommended channel. */
+    private static void shareRow(MainActivity main, String title) {
+        RecyclerView feed = channelPage(main, "推荐").findViewById(R.id.rec_home_tab_two);
+        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
+            View row = row(feed, i);
+            if (texts(row).contains(title)) {
+                tap(row.findViewById(R.id.tv_item_currency_share_num));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    /** Logs in as a member of the stand-in's seed, as login would leave it. */
+    private static JsonObject seedMember(String id) {
+        JsonObject member = backend.store.find("members", "member_id", id);
+        SpUtils.setParam("token", backend.store.login(member));
+        return member;
+    }
+
+    @Test
+    public void aForwardFromTheShareSheetShowsInTheFeedWithItsCard() {
+        JsonObject me = loggedInMember("13900000901");
+        MainActivity main = launch();
+        shareRow(main, "大促复盘模板：把GMV拆到每一个环节");
+        tap(main.findViewById(R.id.tv_dialog_share_wei));
+        settle();
+        ForwardActivity forward = next(main, ForwardActivity.class);
+        assertEquals("大促复盘模板：把GMV拆到每一个环节", ((TextView) forward.findViewById(R.id.tv_foward_share_title)).getText().toString());
+        TextView send = forward.findViewById(R.id.tv_title_bar_right);
+        assertFalse(send.isEnabled());
+        ((EditText) forward.findViewById(R.id.ed_foward_share_content)).setText("冷启动讲得很清楚，收藏了");
+        tap(forward.findViewById(R.id.rl_title_bar_right));
+        settle();
+        assertTrue(ShadowToast.getTextOfLatestToast(), forward.isFinishing());
+        JsonObject post = last("articles");
+        assertEquals(me.get("member_id"), post.get("member_id"));
+        assertEquals("1", post.get("is_forward").getAsString());
+        assertEquals("7", post.getAsJsonObject("forward_info").get("aims_id").getAsString());
+        assertEquals("2", post.getAsJsonObject("forward_info").get("share_type").getAsString());
+        String feed = channel(main, "推荐");
+        assertTrue(feed, feed.contains("冷启动讲得很清楚，收藏了\n大促复盘模板：把GMV拆到每一个环节"));
+    }
+
+    @Test
+    public void wechatAndQqAnswerAsNotInstalledAndAReportIsTakenOnce() {
+        loggedInMember("13900000902");
+        MainActivity main = launch();
+        shareRow(main, "大促复盘模板：把GMV拆到每一个环节");
+        tap(main.findViewById(R.id.tv_dialog_share_wx));
+        settle();
+        assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        shareRow(main, "大促复盘模板：把GMV拆到每一个环节");
+        tap(main.findViewById(R.id.tv_dialog_share_qq));
+        settle();
+        assertEquals(main.getString(R.string.un_error_str), ShadowToast.getTextOfLatestToast());
+
+        shareRow(main, "大促复盘模板：把GMV拆到每一个环节");
+        tap(main.findViewById(R.id.tv_dialog_share_report));
+        settle();
+        assertEquals("举报成功，我们会尽快处理", ShadowToast.getTextOfLatestToast());
+        JsonObject report = last("reports");
+        assertEquals("7", report.get("aims_id").getAsString());
+        assertEquals("2", report.get("type").getAsString());
+        shareRow(main, "大促复盘模板：把GMV拆到每一个环节");
+        tap(main.findViewById(R.id.tv_dialog_share_report));
+        settle();
+        assertEquals("您已经举报过了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void onlyTheAuthorMayPromoteAMood() {
+        loggedInMember("13900000903");
+        MainActivity main = launch();
+        shareRow(main, "独立站这个月终于回本了");
+        tap(main.findViewById(R.id.tv_dialog_share_extension));
+        settle();
+        assertEquals("只能推广自己发布的内容", ShadowToast.getTextOfLatestToast());
+        seedMember("2");
+        shareRow(main, "独立站这个月终于回本了");
+        tap(main.findViewById(R.id.tv_dialog_share_extension));
+        settle();
+        CreateAdvertActivity advert = next(main, CreateAdvertActivity.class);
+        assertEquals("8", advert.getIntent().getStringExtra("id"));
+        assertEquals("0", advert.getIntent().getStringExtra("classid"));
+        assertTrue(advert.getIntent().getStringExtra("title").startsWith("独立站这个月终于回本了"));
+    }
+}
