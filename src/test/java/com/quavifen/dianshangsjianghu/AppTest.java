@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.rxbus2.RxBus;
+import com.quavifen.dianshangsjianghu.constants.UserComm;
 import com.quavifen.dianshangsjianghu.ui.MainActivity;
 import com.quavifen.dianshangsjianghu.ui.WhiteActivity;
 import com.quavifen.dianshangsjianghu.util.SpUtils;
@@ -23,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import backend.Backend;
 
@@ -47,9 +52,21 @@ public abstract class AppTest {
     }
 
     @Before
-    public void noUpdatePrompt() {
+    public void freshStart() throws Exception {
         // The seeded update would be offered at every start; only the update test wants it.
         backend.store.one("app_update").addProperty("is_notified", "0");
+        // What a process keeps in statics does not outlive it on a phone; here one JVM runs every
+        // test: a new event bus, no profile, and taps let through (ButterKnife shuts them for one
+        // turn of the main loop, and the turn that opens them again may not have run).
+        setStatic(RxBus.class, "sDefault", null);
+        UserComm.userInfo = null;
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Runs the main thread until cond holds; requests to the stand-in run on their own threads. */

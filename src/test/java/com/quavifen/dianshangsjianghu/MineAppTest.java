@@ -18,30 +18,16 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.quavifen.dianshangsjianghu.ui.MainActivity;
 
-import org.junit.Before;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /** Helpers for the Mine tab's screens: opening them from the tab, list rows, the picture picker. */
 public abstract class MineAppTest extends AppTest {
-
-    /**
-     * ButterKnife lets one tap through per turn of the main loop: a static flag that a message on
-     * the loop opens again. A test that ended right after a tap leaves it shut for the next test.
-     */
-    @Before
-    public void tapsOpen() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** The app from its launcher, on the Mine tab. */
     protected static MainActivity mineTab() {
