@@ -254,8 +254,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 startActivityIsLogin(MyFansActivity.class);
                 break;
             case R.id.tv_mine3_bt7://设置
-                // Not login-gated, unlike most entries here. Recharge and withdrawal below are not
-                // gated either.
+                // Not login-gated, unlike most entries here.
                 startActivity(SettingActivity.class);
                 break;
             case R.id.tv_mine3_bt6://电脑端发布提示
@@ -339,12 +338,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 bundle = new Bundle();
                 // flag 1 is recharge and flag 0 is withdrawal on the same WalletBtActivity.
                 bundle.putInt("flag", 1);
-                startActivity(WalletBtActivity.class, bundle);
+                startActivityIsLogin(WalletBtActivity.class, bundle);
                 break;
             case R.id.tv_mine_money_withdrawal://提现
                 bundle = new Bundle();
                 bundle.putInt("flag", 0);
-                startActivity(WalletBtActivity.class, bundle);
+                startActivityIsLogin(WalletBtActivity.class, bundle);
                 break;
             case R.id.tv_mine_money://钱包详情
             case R.id.rel_mine_money_wallet://我的钱包
