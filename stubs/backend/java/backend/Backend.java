@@ -46,6 +46,7 @@ public class Backend {
         new JobApi(this);
         new AdvertApi(this);
         new MemberApi(this);
+        new WalletApi(this);
         server = HttpServer.create(new InetSocketAddress(host, port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
