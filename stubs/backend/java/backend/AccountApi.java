@@ -21,6 +21,8 @@ import javax.crypto.Cipher;
 /**
  * Sign-up, log-in and the member's own profile; also the start-up config, agreements and update
  * info. Passwords arrive RSA-encrypted with the app's public key; the stand-in holds the private key.
+ * A third-party account is kept on its member as openid_<platform>, platforms numbered as
+ * /api/member/untie numbers them: 1 WeChat (its unionid when the app sends one), 2 Weibo, 3 QQ.
  */
 class AccountApi {
     private final Backend backend;
@@ -97,12 +99,16 @@ class AccountApi {
     private Object msgLogin(Req req) {
         String mobile = req.need("moblie", "请输入手机号");
         String platform = req.get("source").isEmpty() ? "0" : req.get("source");
+        String openid = thirdId(req, platform);
+        if (!"0".equals(platform) && openid.isEmpty()) {
+            throw ApiError.bad("缺少第三方账号信息，请重新授权");
+        }
         store.checkCode(mobile, req.get("verif_code"));
         JsonObject member = store.find("members", "moblie", mobile);
         if (member == null) {
             // A new number: the account is made once the user has set a password.
             String ticket = store.newId() + Long.toHexString(System.nanoTime());
-            pending.put(ticket, new String[]{mobile, platform, req.get("openid")});
+            pending.put(ticket, new String[]{mobile, platform, openid});
             JsonObject bean = new JsonObject();
             bean.addProperty("status", "0");
             bean.addProperty("moblie", mobile);
@@ -111,7 +117,7 @@ class AccountApi {
             req.message = "请设置登录密码";
             return bean;
         }
-        bind(member, platform, req.get("openid"));
+        bind(member, platform, openid);
         req.message = "登录成功";
         return token(member, "1");
     }
@@ -119,8 +125,8 @@ class AccountApi {
     /** Log-in with a third-party account; status "0" when no member has bound it yet. */
     private Object thirdLogin(Req req) {
         String platform = req.need("source", "缺少来源");
-        String openid = req.need("openid", "授权失败");
-        JsonObject member = store.find("members", "openid_" + platform, openid);
+        req.need("openid", "授权失败");
+        JsonObject member = store.find("members", "openid_" + platform, thirdId(req, platform));
         if (member == null) {
             JsonObject bean = new JsonObject();
             bean.addProperty("status", "0");
@@ -175,6 +181,11 @@ class AccountApi {
         return member;
     }
 
+    /** The id a third-party account is known by: WeChat's unionid when sent, else the openid. */
+    private static String thirdId(Req req, String platform) {
+        return "1".equals(platform) && !req.get("unionid").isEmpty() ? req.get("unionid") : req.get("openid");
+    }
+
     private static void bind(JsonObject member, String platform, String openid) {
         if (!"0".equals(platform) && !openid.isEmpty()) {
             member.addProperty("openid_" + platform, openid);
@@ -196,6 +207,7 @@ class AccountApi {
     static JsonObject profile(Store store, JsonObject member, JsonObject viewer) {
         JsonObject view = member.deepCopy();
         view.remove("password");
+        view.remove("pay_password");
         String id = member.get("member_id").getAsString();
         view.addProperty("follow_num", String.valueOf(store.where("follows", f -> f.get("member_id").getAsString().equals(id)).size()));
         view.addProperty("followed_num", String.valueOf(store.where("follows", f -> f.get("followed_user").getAsString().equals(id)).size()));

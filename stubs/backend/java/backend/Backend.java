@@ -39,7 +39,9 @@ public class Backend {
 
     private Backend(String host, int port) throws IOException {
         baseUrl = "http://" + host + ":" + port;
-        new AccountApi(this);
+        AccountApi account = new AccountApi(this);
+        new SettingsApi(this, account);
+        new UploadApi(this);
         new HomeApi(this);
         new CourseApi(this);
         new ServiceApi(this);

@@ -436,6 +436,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void setOtherLandInfo(WeChatBean weChatBean) {
         this.weChatBean = weChatBean;
+        mOpenId = weChatBean.getOpenid();
     }
 
     @Override
@@ -501,7 +502,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         try {
             mOpenId = object.getString("openid");
 
-            mPresenter.thirdlogin(mOpenId, "3", "");
+            mPresenter.thirdlogin(mOpenId, "4", "");
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.quavifen.dianshangsjianghu.ui.mine.presenter;
 
+import com.quavifen.dianshangsjianghu.App;
 import com.quavifen.dianshangsjianghu.base.BaseObserver;
 import com.quavifen.dianshangsjianghu.base.BaseResponse;
 import com.quavifen.dianshangsjianghu.bean.PostImgBean;
@@ -49,7 +50,7 @@ public class SettingPresenter extends SettingContract.Presenter {
     @Override
    public void logout() {
         // The logout result is ignored on both paths, so the view gets no callback either way.
-        addDisposable(apiServer.logout(), new BaseObserver<List<PostImgBean>>(getView(), false) {
+        addDisposable(apiServer.logout().doFinally(() -> App.getInstance().outLogin()), new BaseObserver<List<PostImgBean>>(getView(), false) {
             @Override
             public void onSuccess(BaseResponse<List<PostImgBean>> baseBean) {
             }

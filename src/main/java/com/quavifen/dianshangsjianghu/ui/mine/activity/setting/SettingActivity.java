@@ -12,7 +12,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.quavifen.dianshangsjianghu.App;
 import com.quavifen.dianshangsjianghu.R;
 import com.quavifen.dianshangsjianghu.base.BaseActivity;
 import com.quavifen.dianshangsjianghu.bean.UserInfo;
@@ -226,10 +225,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                 mPresenter.updateApp();
                 break;
             case R.id.tv_setting_out_land://退出登录
-                // Order: the presenter's logout call, then the App instance's outLogin, then
-                // MainActivity, then refresh event code 1 on the bus.
+                // The presenter's logout call forgets the login once its request has gone with the
+                // token; then MainActivity, then refresh event code 1 on the bus.
                 mPresenter.logout();
-                App.getInstance().outLogin();
                 startActivity(MainActivity.class);
                 RxBus.getDefault().post(new RefreshEvent<>(1, null));
                 break;
