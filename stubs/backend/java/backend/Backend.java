@@ -41,7 +41,6 @@ public class Backend {
         baseUrl = "http://" + host + ":" + port;
         AccountApi account = new AccountApi(this);
         new SettingsApi(this, account);
-        new UploadApi(this);
         new HomeApi(this);
         new CourseApi(this);
         new ServiceApi(this);
