@@ -39,11 +39,15 @@ public class Backend {
 
     private Backend(String host, int port) throws IOException {
         baseUrl = "http://" + host + ":" + port;
-        new AccountApi(this);
+        AccountApi account = new AccountApi(this);
+        new SettingsApi(this, account);
         new HomeApi(this);
         new CourseApi(this);
         new ServiceApi(this);
         new JobApi(this);
+        new AdvertApi(this);
+        new MemberApi(this);
+        new WalletApi(this);
         new PublishApi(this);
         new SearchApi(this);
         new ShareApi(this);
