@@ -17,12 +17,13 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
- * Publishing: image and video uploads, moods and articles, small videos and videos (with the
+ * Publishing: video uploads, moods and articles, small videos and videos (with the
  * member's video columns), questions, job posts and forwards, and the saved fields of an item
  * for its edit screen. What is published goes to the tables the feed and the lists read:
  * articles (type 1 mood or forward, 2 article, 7 small video, 8 video; class_id the article
- * channel, column_id the video column), problems, jobs. Images are kept in images (image_id,
- * url), videos in videos (video_id, url), video columns in columns.
+ * channel, column the video column or ""), problems, jobs. Pictures are the uploads kept in images
+ * (image_id, member_id, url; /api/image/upload), videos in videos (video_id, url), the member's
+ * video columns in columns (id, member_id, title, cover, make_top, createtime).
  */
 class PublishApi {
     private final Backend backend;
@@ -32,7 +33,6 @@ class PublishApi {
         this.backend = backend;
         this.store = backend.store;
         store.load("seed-publish.json");
-        backend.route("POST", "/api/image/upload", this::uploadImage);
         backend.route("POST", "/api/video/upload", this::uploadVideo);
         backend.route("GET", "/api/article/class", req -> Lists.tabs(store.where("channels", c -> "class".equals(Lists.str(c, "feed")))));
         backend.route("GET", "/api/release/problem/class", req -> Lists.tabs(store.where("problem_classes", c -> true)));
@@ -53,27 +53,6 @@ class PublishApi {
     }
 
     // ---- uploads
-
-    private Object uploadImage(Req req) {
-        String me = Lists.str(req.me(), "member_id");
-        if (req.files.isEmpty()) {
-            throw ApiError.bad("请选择图片");
-        }
-        JsonArray beans = new JsonArray();
-        for (Req.Upload file : req.files) {
-            if (size(file.bytes) == null) {
-                throw ApiError.bad("只能上传图片");
-            }
-            String url = backend.uploadUrl(store.saveUpload(file.name, file.bytes));
-            JsonObject image = new JsonObject();
-            image.addProperty("image_id", store.newId());
-            image.addProperty("member_id", me);
-            image.addProperty("url", url);
-            store.add("images", image);
-            beans.add(postImg(Lists.str(image, "image_id"), url, url));
-        }
-        return beans;
-    }
 
     private Object uploadVideo(Req req) {
         String me = Lists.str(req.me(), "member_id");
@@ -283,7 +262,7 @@ class PublishApi {
             }
             columnId = req.get("column").isEmpty() ? "0" : req.get("column");
             if (!"0".equals(columnId)) {
-                JsonObject column = store.find("columns", "ids", columnId);
+                JsonObject column = store.find("columns", "id", columnId);
                 if (column == null || !memberId.equals(Lists.str(column, "member_id"))) {
                     throw ApiError.bad("栏目不存在");
                 }
@@ -296,7 +275,7 @@ class PublishApi {
         article.addProperty("title", title);
         article.addProperty("content", "");
         article.addProperty("video_list", Lists.str(video, "video_id"));
-        article.addProperty("column_id", columnId);
+        article.addProperty("column", "0".equals(columnId) ? "" : columnId);
         article.addProperty("cover", "8".equals(type) ? req.get("cover") : "");
         JsonObject info = new JsonObject();
         info.addProperty("video_list_cover", coverUrl);
@@ -322,7 +301,7 @@ class PublishApi {
         }
         String cover = Lists.str(imgs(req.need("cover", "请上传栏目封面"), me, false, 1).get(0).getAsJsonObject(), "s_url");
         JsonObject column = new JsonObject();
-        column.addProperty("ids", store.newId());
+        column.addProperty("id", store.newId());
         column.addProperty("member_id", me);
         column.addProperty("title", title);
         column.addProperty("cover", cover);
@@ -339,11 +318,11 @@ class PublishApi {
         String condition = req.get("condition");
         List<JsonObject> columns = store.where("columns", c -> me.equals(Lists.str(c, "member_id"))
                 && Lists.contains(c, condition, "title"));
-        columns.sort(Lists.by("createtime").reversed().thenComparing(Lists.by("ids").reversed()));
+        columns.sort(Lists.by("createtime").reversed().thenComparing(Lists.by("id").reversed()));
         JsonArray rows = new JsonArray();
         for (JsonObject column : Store.page(columns, req.page())) {
-            String id = Lists.str(column, "ids");
-            List<JsonObject> videos = store.where("articles", a -> "8".equals(Lists.str(a, "type")) && id.equals(Lists.str(a, "column_id")));
+            String id = Lists.str(column, "id");
+            List<JsonObject> videos = store.where("articles", a -> "8".equals(Lists.str(a, "type")) && id.equals(Lists.str(a, "column")));
             int plays = 0;
             for (JsonObject video : videos) {
                 plays += Integer.parseInt(Lists.str(video, "play_num").isEmpty() ? "0" : Lists.str(video, "play_num"));
@@ -495,9 +474,9 @@ class PublishApi {
                 bean.addProperty("video_time_id", Lists.str(record, "video_list"));
                 bean.addProperty("video_time", Lists.str(info, "video_time"));
                 bean.addProperty("cover", Lists.str(record, "cover"));
-                String column = Lists.str(record, "column_id");
-                bean.addProperty("column_id", column);
-                bean.addProperty("column_title", Lists.str(store.find("columns", "ids", column), "title"));
+                String column = Lists.str(record, "column");
+                bean.addProperty("column_id", column.isEmpty() ? "0" : column);
+                bean.addProperty("column_title", Lists.str(store.find("columns", "id", column), "title"));
             }
         }
         if (!Lists.str(me, "member_id").equals(Lists.str(record, "member_id"))) {

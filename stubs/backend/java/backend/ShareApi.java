@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Sharing an item: what a share card shows (/api/share), reports, the content a member may
- * promote as an advert, the record of a course shared, and who liked a comment.
+ * promote as an advert, and who liked a comment.
  * The share popup names the item by a share type: 1 job, 2 article (also moods and videos),
  * 3 answer, 4 service, 5 question, 6 course. Forwards keep the item's content type, as the
  * lists route it: 10 job, 11 service, 12 course, 13 answer, 9 question, or the article's own
@@ -41,7 +41,6 @@ class ShareApi {
         backend.route("GET", "/api/share", this::share);
         backend.route("POST", "/api/member/report", this::report);
         backend.route("GET", "/api/advert/platformDetail", this::promote);
-        backend.route("POST", "/api/member/share/course", this::courseShare);
         backend.route("GET", "/api/member/like/info", this::likers);
     }
 
@@ -137,9 +136,16 @@ class ShareApi {
         if (!REPORT_TYPES.contains(type)) {
             throw ApiError.bad("不支持的举报类型");
         }
+        if ("4".equals(type)) {
+            if (store.find("problems", "problem_id", aimsId) == null && store.find("replies", "reply_id", aimsId) == null) {
+                throw ApiError.bad("内容不存在");
+            }
+        } else {
+            item(store, "1".equals(type) ? "6" : "3".equals(type) ? "4" : "6".equals(type) ? "1" : "2", aimsId);
+        }
         if (!store.where("reports", r -> me.equals(Lists.str(r, "member_id")) && aimsId.equals(Lists.str(r, "aims_id"))
                 && type.equals(Lists.str(r, "type"))).isEmpty()) {
-            throw ApiError.bad("您已经举报过了");
+            throw ApiError.bad("您已举报过，请等待处理");
         }
         JsonObject report = new JsonObject();
         report.addProperty("member_id", me);
@@ -190,31 +196,14 @@ class ShareApi {
         return bean;
     }
 
-    /** Keeps that the member shared a course (once a day counts once). */
-    private Object courseShare(Req req) {
-        String me = Lists.str(req.me(), "member_id");
-        String courseId = req.need("course_id", "缺少课程");
-        store.need("courses", "course_id", courseId, "课程不存在");
-        String day = PublishApi.now().substring(0, 10);
-        if (store.where("course_shares", s -> me.equals(Lists.str(s, "member_id")) && courseId.equals(Lists.str(s, "course_id"))
-                && Lists.str(s, "createtime").startsWith(day)).isEmpty()) {
-            JsonObject share = new JsonObject();
-            share.addProperty("member_id", me);
-            share.addProperty("course_id", courseId);
-            share.addProperty("createtime", PublishApi.now());
-            store.add("course_shares", share);
-        }
-        req.message = "分享成功";
-        return null;
-    }
-
     /**
      * Members who liked a comment (type 1, likes with aims_type "review") or a comment under an
-     * answer (type 2, aims_type "reply"), the latest first, as MembeInfo2 rows for the viewer.
+     * answer (type 2, aims_type "answer_comment"), the latest first, as MembeInfo2 rows for the
+     * viewer.
      */
     private Object likers(Req req) {
         String id = req.need("aims_id", "缺少评论");
-        String aimsType = "2".equals(req.get("type")) ? "reply" : "review";
+        String aimsType = "2".equals(req.get("type")) ? "answer_comment" : "review";
         JsonObject viewer = req.member();
         List<JsonObject> likes = new ArrayList<>(store.where("likes", l -> aimsType.equals(Lists.str(l, "aims_type"))
                 && id.equals(Lists.str(l, "aims_id"))));

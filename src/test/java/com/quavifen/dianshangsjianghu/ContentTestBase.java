@@ -25,14 +25,12 @@ import com.quavifen.dianshangsjianghu.ui.MainActivity;
 
 import com.luck.picture.lib.PictureSelectorActivity;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,17 +40,6 @@ import javax.imageio.ImageIO;
 public abstract class ContentTestBase extends AppTest {
 
     private static long fileTime = System.currentTimeMillis();
-
-    /**
-     * ButterKnife's click listeners ignore clicks until a runnable they post runs on the main
-     * looper; a test that ended with it queued would leave every later screen deaf to taps.
-     */
-    @Before
-    public void clicksAnswer() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Taps a view as a user would, and lets the main looper run what the tap posted. */
     protected static void tap(View view) {

@@ -187,7 +187,7 @@ public class PublishTest extends ContentTestBase {
         settle();
         JsonObject video = last("articles");
         assertEquals("8", video.get("type").getAsString());
-        assertEquals(column.get("ids"), video.get("column_id"));
+        assertEquals(column.get("id"), video.get("column"));
         assertEquals(last("images").get("url"), video.getAsJsonObject("video_list_info").get("video_list_cover"));
         assertEquals("a video refreshes the video channel", 8, lastFlag());
         assertTrue(channel(main, "视频").contains("直播间排品：引流款到利润款"));

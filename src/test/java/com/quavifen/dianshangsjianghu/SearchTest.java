@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -16,8 +17,6 @@ import com.quavifen.dianshangsjianghu.ui.home.activity.AnswerDetailActivity;
 import com.quavifen.dianshangsjianghu.ui.home.activity.SearchActivity;
 
 import org.junit.Test;
-
-import androidx.fragment.app.FragmentPagerAdapter;
 
 /** J18 search: history, and the result tabs of the home search. */
 public class SearchTest extends ContentTestBase {

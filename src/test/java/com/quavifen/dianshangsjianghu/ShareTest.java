@@ -3,7 +3,10 @@ package com.quavifen.dianshangsjianghu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,10 +17,15 @@ import com.google.gson.JsonObject;
 import com.quavifen.dianshangsjianghu.ui.MainActivity;
 import com.quavifen.dianshangsjianghu.ui.home.activity.ForwardActivity;
 import com.quavifen.dianshangsjianghu.ui.mine.activity.Advert.CreateAdvertActivity;
+import com.quavifen.dianshangsjianghu.ui.mine.activity.ShareActivity;
 import com.quavifen.dianshangsjianghu.util.SpUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /** J20 the share popup (WeChat, QQ, forward, report, promote) and J19 forwarding. */
 public class ShareTest extends ContentTestBase {
@@ -89,7 +97,8 @@ public class ShareTest extends ContentTestBase {
         shareRow(main, "大促复盘模板：把GMV拆到每一个环节");
         tap(main.findViewById(R.id.tv_dialog_share_report));
         settle();
-        assertEquals("您已经举报过了", ShadowToast.getTextOfLatestToast());
+        assertEquals("您已举报过，请等待处理", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.store.where("reports", r -> r.get("aims_id").getAsString().equals("7")).size());
     }
 
     @Test
@@ -108,5 +117,33 @@ public class ShareTest extends ContentTestBase {
         assertEquals("8", advert.getIntent().getStringExtra("id"));
         assertEquals("0", advert.getIntent().getStringExtra("classid"));
         assertTrue(advert.getIntent().getStringExtra("title").startsWith("独立站这个月终于回本了"));
+    }
+
+    @Test
+    public void theInvitationPosterIsSharedAsAPicture() {
+        loggedInMember("13900000904");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = launch();
+        tap(main.findViewById(R.id.tv_main_tab5));
+        tap(main.findViewById(R.id.tv_mine3_bt5));
+        ShareActivity share = next(main, ShareActivity.class);
+        tap(share.findViewById(R.id.tv_share_invite));
+        settle();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_bt));
+        settle();
+        assertEquals("a picture is not forwarded", View.GONE, share.findViewById(R.id.tv_dialog_share_wei).getVisibility());
+        assertEquals(View.GONE, share.findViewById(R.id.lin_dialog_share_bottom).getVisibility());
+        tap(share.findViewById(R.id.tv_dialog_share_wx));
+        assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
+
+        tap(share.findViewById(R.id.tv_share_invite));
+        settle();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_bt));
+        settle();
+        tap(share.findViewById(R.id.tv_dialog_share_qq));
+        settle();
+        assertEquals(share.getString(R.string.un_error_str), ShadowToast.getTextOfLatestToast());
+        File[] saved = share.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals("the picture QQ is given is kept on the device", 1, saved.length);
     }
 }

@@ -29,18 +29,18 @@ import com.quavifen.dianshangsjianghu.util.updateApp.AppUpdateManager;
 import com.quavifen.dianshangsjianghu.widget.popupwindow.ReleasePopupView;
 
 /**
- * The main screen: five tabs (home, courses, services, jobs, mine), a search bar over the first
- * four that opens the search of the tab shown, and the publish button. At start it loads the system
- * config, checks for an update and, for a logged-in user, the profile. It answers the RefreshEvents
- * that no tab answers: 0 and 2 reload the profile, 1 (logged out) and 6 (mine opened while logged
- * out) go back to the home tab, 5 (content published) reloads the home feed.
+ * The main screen: five tabs (home, courses, services, jobs, mine), the publish button and, above
+ * every tab but mine, the search of that tab's kind. At start it loads the system config, checks
+ * for an update and, for a logged-in user, the profile. It answers the RefreshEvents that no tab
+ * answers: 0 and 2 reload the profile, 1 (logged out) and 6 (mine opened while logged out) go back
+ * to the home tab, 5 (content published) reloads the home feed.
  */
 public class MainActivity extends BaseActivity<MainPresenter> implements MainContract.View, View.OnClickListener {
 
     private static final int[] TAB_IDS = {R.id.tv_main_tab1, R.id.tv_main_tab2, R.id.tv_main_tab3,
             R.id.tv_main_tab4, R.id.tv_main_tab5};
     private static final int TAB_MINE = 4;
-    /** The search screen's flag for the home, course, service and job tabs. */
+    /** SearchActivity's flag for the search of each tab but mine: home, courses, services, jobs. */
     private static final int[] SEARCH_FLAGS = {1, 3, 2, 4};
 
     private final Fragment[] fragments = new Fragment[TAB_IDS.length];
