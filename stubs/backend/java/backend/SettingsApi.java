@@ -63,7 +63,7 @@ class SettingsApi {
                 break;
             case "3":
                 JsonObject image = store.need("images", "image_id", contents, "图片不存在，请重新上传");
-                me.addProperty("avatar", Lists.str(image, "image_url"));
+                me.addProperty("avatar", Lists.str(image, "url"));
                 break;
             default:
                 throw ApiError.bad("不支持的修改类型");
