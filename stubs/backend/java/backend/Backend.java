@@ -21,6 +21,7 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -34,6 +35,7 @@ public class Backend {
     public final Store store = new Store();
     public final String baseUrl;
     private final Map<String, Handler> routes = new HashMap<>();
+    private final AtomicInteger busy = new AtomicInteger();
     private final HttpServer server;
     private final Gson gson = new GsonBuilder().serializeNulls().create();
 
@@ -73,7 +75,13 @@ public class Backend {
         return baseUrl + "/uploads/" + key;
     }
 
+    /** Whether a request is being answered now. */
+    public boolean busy() {
+        return busy.get() > 0;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
+        busy.incrementAndGet();
         try {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith("/uploads/")) {
@@ -106,6 +114,8 @@ public class Backend {
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(exchange, 500, envelope("500", String.valueOf(e), null), "application/json");
+        } finally {
+            busy.decrementAndGet();
         }
     }
 

@@ -88,17 +88,23 @@ public abstract class AppTest {
         }
     }
 
-    /** Lets the requests in flight finish and their answers reach the screen. */
+    /**
+     * Lets the requests in flight finish and their answers reach the screen: runs the main thread
+     * until the stand-in has been idle for a while (an answer may start the next request).
+     */
     protected static void settle() {
-        long end = System.currentTimeMillis() + 600;
-        while (System.currentTimeMillis() < end) {
+        long end = System.currentTimeMillis() + 15000;
+        int quiet = 0;
+        while (quiet < 15 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+            quiet = backend.busy() ? 0 : quiet + 1;
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the app from its launcher and follows the splash into the main screen. */
