@@ -21,6 +21,7 @@ import com.quavifen.dianshangsjianghu.ui.course.CourseFragment;
 import com.quavifen.dianshangsjianghu.ui.home.HomeFragment;
 import com.quavifen.dianshangsjianghu.ui.home.activity.Release6Activity;
 import com.quavifen.dianshangsjianghu.ui.home.activity.ReleaseActivity;
+import com.quavifen.dianshangsjianghu.ui.home.activity.SearchActivity;
 import com.quavifen.dianshangsjianghu.ui.job.JobFragment;
 import com.quavifen.dianshangsjianghu.ui.login.activity.LoginActivity;
 import com.quavifen.dianshangsjianghu.ui.mine.MineFragment;
@@ -28,17 +29,19 @@ import com.quavifen.dianshangsjianghu.util.updateApp.AppUpdateManager;
 import com.quavifen.dianshangsjianghu.widget.popupwindow.ReleasePopupView;
 
 /**
- * The main screen: five tabs (home, courses, services, jobs, mine) and the publish button. At start
- * it loads the system config, checks for an update and, for a logged-in user, the profile. It
- * answers the RefreshEvents that no tab answers: 0 and 2 reload the profile, 1 (logged out) and 6
- * (mine opened while logged out) go back to the home tab, 5 (content published) reloads the home
- * feed.
+ * The main screen: five tabs (home, courses, services, jobs, mine), the publish button and, above
+ * every tab but mine, the search of that tab's kind. At start it loads the system config, checks
+ * for an update and, for a logged-in user, the profile. It answers the RefreshEvents that no tab
+ * answers: 0 and 2 reload the profile, 1 (logged out) and 6 (mine opened while logged out) go back
+ * to the home tab, 5 (content published) reloads the home feed.
  */
 public class MainActivity extends BaseActivity<MainPresenter> implements MainContract.View, View.OnClickListener {
 
     private static final int[] TAB_IDS = {R.id.tv_main_tab1, R.id.tv_main_tab2, R.id.tv_main_tab3,
             R.id.tv_main_tab4, R.id.tv_main_tab5};
     private static final int TAB_MINE = 4;
+    /** SearchActivity's flag for the search of each tab but mine: home, courses, services, jobs. */
+    private static final int[] SEARCH_FLAGS = {1, 3, 2, 4};
 
     private final Fragment[] fragments = new Fragment[TAB_IDS.length];
     private int mCurrentTab = -1;
@@ -65,6 +68,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             findViewById(id).setOnClickListener(this);
         }
         findViewById(R.id.iv_main_release).setOnClickListener(this);
+        findViewById(R.id.tv_main_search).setOnClickListener(this);
         selectTab(0);
         mPresenter.getSysConfig();
         mPresenter.updateApp();
@@ -77,6 +81,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     public void onClick(View v) {
         if (v.getId() == R.id.iv_main_release) {
             showRelease();
+            return;
+        }
+        if (v.getId() == R.id.tv_main_search) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("flag", SEARCH_FLAGS[mCurrentTab]);
+            startActivity(SearchActivity.class, bundle);
             return;
         }
         for (int i = 0; i < TAB_IDS.length; i++) {
@@ -106,6 +116,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         }
         transaction.commitNow();
         mCurrentTab = index;
+        findViewById(R.id.tv_main_search).setVisibility(index == TAB_MINE ? View.GONE : View.VISIBLE);
         for (int i = 0; i < TAB_IDS.length; i++) {
             TextView tab = findViewById(TAB_IDS[i]);
             tab.setSelected(i == index);

@@ -172,7 +172,7 @@ public class CourseFileDetailActivity extends BaseActivity<CourseFileDetailPrese
             mList.clear();
         }
 
-        if (mList != null || mList.size() != 0) {
+        if (date != null && !date.isEmpty()) {
             mList.addAll(date);
             page++;
         }

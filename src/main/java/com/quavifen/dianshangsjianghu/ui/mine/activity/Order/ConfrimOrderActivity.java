@@ -231,6 +231,9 @@ public class ConfrimOrderActivity extends BaseActivity<ConfrimOrderPresenter>imp
             // Wallet payment makes no third-party request, so the result screen opens straight
             // away.
             payResult("wallet");
+        } else if (payType.equals("zeropay")) {
+            // Nothing to pay: the order is complete once the server has taken it.
+            payResult("zeropay");
         }
 
     }
@@ -248,6 +251,8 @@ public class ConfrimOrderActivity extends BaseActivity<ConfrimOrderPresenter>imp
             type="微信";
         }else if (payType.equals("wallet")){
             type="余额";
+        }else if (payType.equals("zeropay")){
+            type="免费";
         }
         Bundle bundle = new Bundle();
         RxBus.getDefault().post(new RefreshEvent(2, null));
