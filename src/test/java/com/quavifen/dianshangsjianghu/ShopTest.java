@@ -18,12 +18,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.quavifen.dianshangsjianghu.ui.MainActivity;
 import com.quavifen.dianshangsjianghu.ui.course.activity.CourseDetailActivity;
 import com.quavifen.dianshangsjianghu.ui.course.fragment.Course3Fragment;
 import com.quavifen.dianshangsjianghu.ui.home.activity.SearchActivity;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,6 +39,15 @@ import java.util.List;
  * search of a main tab, dialogs and toasts.
  */
 abstract class ShopTest extends AppTest {
+
+    /**
+     * Runs what a test's last taps left queued: ButterKnife takes no click until the main looper
+     * has run the task that a click posts, and the looper is emptied between tests.
+     */
+    @After
+    public void runQueuedTasks() {
+        ShadowLooper.idleMainLooper();
+    }
 
     /** The view of a list's row at a position, scrolled into sight. */
     static View row(RecyclerView list, int position) {
@@ -53,8 +64,9 @@ abstract class ShopTest extends AppTest {
         settle();
     }
 
+    /** How many rows a list holds (its empty view is none). */
     static int count(RecyclerView list) {
-        return list.getAdapter().getItemCount();
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     /**
@@ -119,7 +131,14 @@ abstract class ShopTest extends AppTest {
         SearchActivity results = search(launch(), R.id.tv_main_tab2, title);
         RecyclerView list = page(results, Course3Fragment.class, 0).getView().findViewById(R.id.rec_manger);
         row(list, 0).findViewById(R.id.lin_item_main).performClick();
-        return open(results, CourseDetailActivity.class);
+        ActivityController<CourseDetailActivity> detail = open(results, CourseDetailActivity.class);
+        shown(detail.get(), R.id.tv_course_title);
+        return detail;
+    }
+
+    /** Waits until a text view of a screen shows something. */
+    static void shown(Activity activity, int id) {
+        waitUntil(() -> !text(activity, id).isEmpty());
     }
 
     /** Searches a main tab's kind for a keyword: the search screen, then its results. */

@@ -32,6 +32,7 @@ import com.quavifen.dianshangsjianghu.ui.mine.activity.MyCommActivity;
 import com.quavifen.dianshangsjianghu.ui.mine.activity.MyFansActivity;
 import com.quavifen.dianshangsjianghu.ui.mine.activity.MyFollowActivity;
 import com.quavifen.dianshangsjianghu.ui.mine.activity.MyLikeActivity;
+import com.quavifen.dianshangsjianghu.ui.mine.activity.Order.ApplyRefundActivity;
 import com.quavifen.dianshangsjianghu.ui.mine.activity.Order.OrderListActivity;
 import com.quavifen.dianshangsjianghu.ui.mine.activity.PcLandActivity;
 import com.quavifen.dianshangsjianghu.ui.mine.activity.ShareActivity;
@@ -302,14 +303,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 startActivityIsLogin(MyCommActivity.class);
                 break;
             case R.id.tv_mine_all_order://全部订单
-            // Both entries open the list with no "tag", unlike the tag 1–4 entries below.
+            // Both entries open the list with no "tag", unlike the tag 1–3 entries below.
             case R.id.tv_mine2_bt5://全部订单
                 startActivityIsLogin(OrderListActivity.class);
                 break;
-            case R.id.tv_mine2_bt4:
-                bundle = new Bundle();
-                bundle.putInt("tag", 4);
-                startActivityIsLogin(OrderListActivity.class, bundle);
+            case R.id.tv_mine2_bt4://退款/售后
+                startActivityIsLogin(ApplyRefundActivity.class);
                 break;
             case R.id.tv_mine2_bt3:
                 bundle = new Bundle();

@@ -189,7 +189,7 @@ public class EBServiceDetailActivity extends BaseActivity<EBServiceDetailPresent
         smarDetails.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                mPresenter.getDate(mServiceId, mType, 1, false,mIsAdavert);
+                mPresenter.getDate(mServiceId, mType, mPage, false,mIsAdavert);
             }
 
             // A pull-to-refresh reloads the current tab from page 1, passing false where the
@@ -333,6 +333,8 @@ public class EBServiceDetailActivity extends BaseActivity<EBServiceDetailPresent
                 @Override
                 public void onPageSelected(int position) {
                     mTagPos = position;
+                    // Only the ratings load more pages.
+                    smarDetails.setEnableLoadMore(position == 1);
                     mType = String.valueOf(position);
                     tabLayout.setCurrentTab(position);
                     mPage = 1;

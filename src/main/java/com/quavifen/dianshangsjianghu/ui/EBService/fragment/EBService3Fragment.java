@@ -66,7 +66,7 @@ public class EBService3Fragment extends BaseFragment<EBService3Presenter> implem
     @Override
     protected void initView() {
         mList = new ArrayList<>();
-        smarEBService.setOnRefreshListener(new OnRefreshLoadMoreListener() {
+        smarEBService.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // mPage is the next page to fetch, and getDataSuccess advances it.

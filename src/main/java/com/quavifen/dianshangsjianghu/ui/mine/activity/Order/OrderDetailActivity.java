@@ -101,6 +101,8 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         if (bean == null) {
             return;
         }
+        // The countdown of the order shown until now stops; a new one starts below if still unpaid.
+        cancelCountDown();
         mOrderBean = bean;
         linMain.setVisibility(View.VISIBLE);
         String orderId = StringUtil.isFullDef(bean.getOrder_id());
@@ -152,14 +154,6 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
             // timeInt is remaining seconds; for example, 90 gives a 90000 ms timer ticking every
             // 1000 ms.
             if (timeInt > 0) {
-                // If this bean already holds a timer, it is cancelled first so two timers never
-                // write to tvType.
-                if (bean.getMCountDown() != null) {
-                    bean.getMCountDown().cancel();
-                    if (tvType != null) {
-                        tvType.setVisibility(View.GONE);
-                    }
-                }
                 bean.setMCountDown(new CountDownTimer(timeInt * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -441,6 +435,18 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         // Reloads every time the screen returns to the foreground, for example after the pay,
         // evaluate or refund screens.
         mPresenter.getDate(mOrderId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        cancelCountDown();
+        super.onDestroy();
+    }
+
+    private void cancelCountDown() {
+        if (mOrderBean != null && mOrderBean.getMCountDown() != null) {
+            mOrderBean.getMCountDown().cancel();
+        }
     }
 
     @Override
