@@ -74,6 +74,12 @@ public class CourseTest extends ShopTest {
         assertEquals(2, count(list));
         assertTrue(texts(row(list, 0)).contains("拼多多爆款打造实战"));
         assertTrue(texts(row(list, 1)).contains("电商主图与详情页设计"));
+
+        // A group course published meanwhile shows after a pull to refresh.
+        add("courses", "course_id", "960", "class_id", "5", "member_id", "3", "title", "详情页文案拼团课", "type", "2",
+                "price", "39.00", "original_price", "99.00", "user_num", "2", "createtime", "2025-06-03 10:00");
+        pull(groups.findViewById(R.id.smar_course_discount), list, false);
+        assertEquals(3, count(list));
     }
 
     @Test

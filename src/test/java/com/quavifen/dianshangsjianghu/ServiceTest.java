@@ -92,6 +92,11 @@ public class ServiceTest extends ShopTest {
         settle();
         assertNotNull(detail.findViewById(R.id.tv_dialog_share_wx));
         detail.onBackPressed();
+        ((ViewPager) detail.findViewById(R.id.mViewPager)).setCurrentItem(2);
+        settle();
+        RecyclerView recommend = page(detail, EBServiceDetaulFragment.class, 2).getView().findViewById(R.id.rec_courese_detailsf2);
+        assertEquals(1, count(recommend));
+        assertTrue(texts(row(recommend, 0)).contains("拼多多店铺诊断与优化方案"));
 
         detail.findViewById(R.id.tv_course_details_buy).performClick();
         settle();
