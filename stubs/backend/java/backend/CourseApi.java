@@ -179,7 +179,7 @@ class CourseApi {
             return !store.where("course_shares", s -> me.equals(Lists.str(s, "member_id")) && id.equals(Lists.str(s, "course_id"))).isEmpty();
         }
         if ("5".equals(type)) {
-            return Lists.count(store, "follows", "followed_user", me) >= Integer.parseInt(Lists.str(course, "user_num"));
+            return Lists.count(store, "follows", "followed_user", me) >= needed(course);
         }
         return false;
     }
@@ -191,7 +191,16 @@ class CourseApi {
         }
         long buyers = OrderApi.paidOrders(store, null, OrderApi.COURSE, Lists.str(course, "course_id")).stream()
                 .filter(o -> "0".equals(Lists.str(o, "is_special"))).map(o -> Lists.str(o, "member_id")).distinct().count();
-        return buyers >= Integer.parseInt(Lists.str(course, "user_num"));
+        return buyers >= needed(course);
+    }
+
+    /** How many members a group buy or an invitation needs (user_num), at least one. */
+    private static int needed(JsonObject course) {
+        try {
+            return Math.max(1, Integer.parseInt(Lists.str(course, "user_num")));
+        } catch (NumberFormatException e) {
+            return 1;
+        }
     }
 
     /** Whether the member may open the course's paid chapters. */

@@ -538,7 +538,7 @@ class OrderApi {
         return null;
     }
 
-    /** A refund of the requester, with the order it is for. */
+    /** The refund that refund_id names, asked for by the requester. */
     private JsonObject myRefund(Req req, JsonObject me) {
         JsonObject refund = store.need("refunds", "refund_id", req.need("refund_id", "缺少退款"), "退款不存在");
         if (!Lists.str(me, "member_id").equals(Lists.str(refund, "member_id"))) {

@@ -75,7 +75,7 @@ class ServiceApi {
         }
         info.add("img_list", service.has("img_list") ? service.get("img_list").deepCopy() : new JsonArray());
         JsonArray format = new JsonArray();
-        for (JsonElement spec : service.getAsJsonArray("format")) {
+        for (JsonElement spec : specs(service)) {
             JsonObject row = spec.getAsJsonObject().deepCopy();
             row.addProperty("isCheck", false);
             format.add(row);
@@ -103,11 +103,15 @@ class ServiceApi {
 
     /** The spec of a service with that id, or null. */
     static JsonObject spec(JsonObject service, String specId) {
-        for (JsonElement spec : service.getAsJsonArray("format")) {
+        for (JsonElement spec : specs(service)) {
             if (specId.equals(Lists.str(spec.getAsJsonObject(), "ids"))) {
                 return spec.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    private static JsonArray specs(JsonObject service) {
+        return service.has("format") ? service.getAsJsonArray("format") : new JsonArray();
     }
 }
