@@ -50,6 +50,8 @@ public class Backend {
         new AdvertApi(this);
         new MemberApi(this);
         new WalletApi(this);
+        new OrderApi(this);
+        new SellerApi(this);
         server = HttpServer.create(new InetSocketAddress(host, port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
