@@ -3,22 +3,34 @@ package com.quavifen.dianshangsjianghu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
+import com.quavifen.dianshangsjianghu.ui.EBService.activity.EBServiceDetailActivity;
 import com.quavifen.dianshangsjianghu.ui.MainActivity;
 import com.quavifen.dianshangsjianghu.ui.home.activity.AnswerDetailActivity;
 import com.quavifen.dianshangsjianghu.ui.home.activity.SearchActivity;
+import com.quavifen.dianshangsjianghu.ui.mine.activity.Order.ApplyRefundActivity;
+import com.quavifen.dianshangsjianghu.ui.mine.activity.Order.ConfrimOrderActivity;
+import com.quavifen.dianshangsjianghu.ui.mine.activity.Order.OrderListActivity;
+import com.quavifen.dianshangsjianghu.ui.mine.activity.Order.OrderRefundActivity;
+import com.quavifen.dianshangsjianghu.ui.mine.fragment.OrderListFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J18 search: history, and the result tabs of the home search. */
+/** J18 search: history, the result tabs of the home search, and the order and refund searches. */
 public class SearchTest extends ContentTestBase {
 
     /** Opens the search of the main screen's tab shown and searches for the key. */
@@ -103,5 +115,87 @@ public class SearchTest extends ContentTestBase {
         assertEquals(0, history.getAdapter().getItemCount());
         String id = me.get("member_id").getAsString();
         assertTrue(backend.store.where("search_history", h -> id.equals(h.get("member_id").getAsString())).isEmpty());
+    }
+
+    /** Orders the first spec of a service from the service tab; returns the order's id. */
+    private static String buyService(String title) {
+        MainActivity main = launch();
+        tap(main.findViewById(R.id.tv_main_tab3));
+        settle();
+        RecyclerView services = main.findViewById(R.id.rec_eb_service);
+        for (int i = 0; i < services.getAdapter().getItemCount(); i++) {
+            if (texts(row(services, i)).contains(title)) {
+                tap(row(services, i).findViewById(R.id.rel_eb_service_main));
+                break;
+            }
+        }
+        EBServiceDetailActivity detail = next(main, EBServiceDetailActivity.class);
+        waitUntil(() -> ((TextView) detail.findViewById(R.id.tv_course_title)).length() > 0);
+        tap(detail.findViewById(R.id.tv_course_details_buy));
+        settle();
+        tap(row(detail.findViewById(R.id.rec_popw_service), 0).findViewById(R.id.tv_item_day));
+        tap(detail.findViewById(R.id.tv_popw_service_bt));
+        settle();
+        return ((TextView) next(detail, ConfrimOrderActivity.class).findViewById(R.id.tv_confirm_order_id)).getText().toString();
+    }
+
+    /** Opens an entry of the Mine tab, then its search, and searches there for the key. */
+    private static SearchActivity searchFromMine(int entry, String key) {
+        MainActivity main = launch();
+        tap(main.findViewById(R.id.tv_main_tab5));
+        tap(main.findViewById(entry));
+        Activity list = shadowOf(main).peekNextStartedActivity().getComponent().getClassName().endsWith("OrderListActivity")
+                ? next(main, OrderListActivity.class) : next(main, ApplyRefundActivity.class);
+        tap(list.findViewById(R.id.rl_title_bar_right));
+        SearchActivity first = next(list, SearchActivity.class);
+        first.getSearchEt().setText(key);
+        tap(first.findViewById(R.id.rl_title_bar_right));
+        return next(first, SearchActivity.class);
+    }
+
+    @Test
+    public void ordersAndRefundsAreFoundByTitleAndCancelledFromTheResults() {
+        loggedInMember("13900000803");
+        String unpaid = buyService("拼多多店铺诊断");
+        String paid = buyService("欧洲VAT注册");
+        // What a payment, which the stand-in never makes, would have done.
+        backend.store.find("orders", "order_id", paid).addProperty("order_status", "2");
+        backend.store.find("orders", "order_id", paid).addProperty("pay_ms", System.currentTimeMillis());
+
+        SearchActivity orders = searchFromMine(R.id.tv_mine2_bt1, "拼多多");
+        RecyclerView found = orders.findViewById(R.id.rec_search_value);
+        assertEquals(1, count(found));
+        tap(withText(row(found, 0), orders.getString(R.string.order_bt2_str)));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
+        settle();
+        assertEquals(0, count(found));
+        assertEquals("0", backend.store.find("orders", "order_id", unpaid).get("order_status").getAsString());
+
+        // A refund asked for the paid order, then found and withdrawn from the refund search.
+        MainActivity main = launch();
+        tap(main.findViewById(R.id.tv_main_tab5));
+        tap(main.findViewById(R.id.tv_mine2_bt2));
+        OrderListActivity bought = next(main, OrderListActivity.class);
+        RecyclerView list = null;
+        for (Fragment page : bought.getSupportFragmentManager().getFragments()) {
+            if (page instanceof OrderListFragment && "2".equals(page.getArguments().getString("type"))) {
+                list = page.getView().findViewById(R.id.rec_manger);
+            }
+        }
+        tap(row(list, 0).findViewById(R.id.tv_item_order_list_bt4));
+        OrderRefundActivity refund = next(bought, OrderRefundActivity.class);
+        ((EditText) refund.findViewById(R.id.ed_order_refund_content)).setText("资料准备不齐");
+        ((EditText) refund.findViewById(R.id.ed_order_refund_phone)).setText("13900000803");
+        tap(refund.findViewById(R.id.tv_order_refund_sumbit));
+        settle();
+        JsonObject asked = backend.store.find("refunds", "order_id", paid);
+        SearchActivity refunds = searchFromMine(R.id.tv_mine2_bt4, "VAT");
+        found = refunds.findViewById(R.id.rec_search_value);
+        assertEquals(1, count(found));
+        tap(row(found, 0).findViewById(R.id.tv_item_order_list_bt1));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
+        settle();
+        assertEquals("3", asked.get("status").getAsString());
+        assertEquals("the withdrawn refund leaves the results", 0, count(found));
     }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.quavifen.dianshangsjianghu.ui.MainActivity;
+import com.quavifen.dianshangsjianghu.ui.course.activity.CourseDetailActivity;
 import com.quavifen.dianshangsjianghu.ui.home.activity.ForwardActivity;
 import com.quavifen.dianshangsjianghu.ui.mine.activity.Advert.CreateAdvertActivity;
 import com.quavifen.dianshangsjianghu.ui.mine.activity.ShareActivity;
@@ -145,5 +146,24 @@ public class ShareTest extends ContentTestBase {
         assertEquals(share.getString(R.string.un_error_str), ShadowToast.getTextOfLatestToast());
         File[] saved = share.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
         assertEquals("the picture QQ is given is kept on the device", 1, saved.length);
+    }
+
+    @Test
+    public void sharingACourseIsRecordedForTheSharer() {
+        JsonObject me = loggedInMember("13900000905");
+        MainActivity main = launch();
+        tap(main.findViewById(R.id.tv_main_tab2));
+        settle();
+        tap(row(main.findViewById(R.id.rec_course), 0).findViewById(R.id.lin_item_main));
+        CourseDetailActivity course = next(main, CourseDetailActivity.class);
+        waitUntil(() -> ((TextView) course.findViewById(R.id.tv_course_title)).length() > 0);
+        String id = course.getIntent().getStringExtra("course_id");
+        tap(course.findViewById(R.id.ll_share));
+        tap(course.findViewById(R.id.tv_dialog_share_pyq));
+        settle();
+        assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        String mine = me.get("member_id").getAsString();
+        assertEquals(1, backend.store.where("course_shares", s -> mine.equals(s.get("member_id").getAsString())
+                && id.equals(s.get("course_id").getAsString())).size());
     }
 }

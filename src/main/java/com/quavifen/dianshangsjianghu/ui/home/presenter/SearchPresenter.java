@@ -130,9 +130,7 @@ public class SearchPresenter extends SearchContract.Presenter {
             @Override
             public void onSuccess(BaseResponse response) {
                 ToastUtil.showShort(response.getMessage());
-                // Cancelling a refund reports through cancelOrderSuccess with the same list
-                // position.
-                getView().cancelOrderSuccess(pos);
+                getView().canelRefundSuccess(pos);
             }
 
             @Override
