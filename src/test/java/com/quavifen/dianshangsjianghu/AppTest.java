@@ -16,6 +16,7 @@ import com.quavifen.dianshangsjianghu.ui.MainActivity;
 import com.quavifen.dianshangsjianghu.ui.WhiteActivity;
 import com.quavifen.dianshangsjianghu.util.SpUtils;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -61,6 +62,12 @@ public abstract class AppTest {
         setStatic(RxBus.class, "sDefault", null);
         UserComm.userInfo = null;
         setStatic(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Answers still on their way would reach the next test's screens: let them land in this one. */
+    @After
+    public void quiet() {
+        settle();
     }
 
     private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
