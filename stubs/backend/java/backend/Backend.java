@@ -44,6 +44,8 @@ public class Backend {
         new CourseApi(this);
         new ServiceApi(this);
         new JobApi(this);
+        new MineApi(this);
+        new MakeApi(this);
         server = HttpServer.create(new InetSocketAddress(host, port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);

@@ -166,8 +166,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 String vip_time = StringUtil.isFullDef(userInfo.getVip_time(), getString(R.string.vip_str));
                 String wallet = StringUtil.isFullDef(userInfo.getWallet(), "0.00");
                 String signature = StringUtil.isFullDef(userInfo.getSignature(), "");
-                // mUserId is assigned only here, so the header tap check in onClick depends on a
-                // logged-in what=4 event having arrived.
+                // mUserId is assigned only here; until a logged-in what=4 event has arrived it is
+                // null and the header tap in onClick does nothing.
                 mUserId = StringUtil.isFullDef(userInfo.getMember_id(), "");
 
                 tvName.setText(nickname);
@@ -355,8 +355,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.rel_mine_header://头像
             case R.id.tv_mine1_bt1:
-                // Ids "-1" and "0" are skipped, so no home page opens for them.
-                if (!mUserId.equals("-1") && !mUserId.equals("0")) {
+                // Ids "-1" and "0" are skipped, so no home page opens for them, nor before a
+                // logged-in profile has given the id.
+                if (mUserId != null && !mUserId.equals("-1") && !mUserId.equals("0")) {
                     bundle = new Bundle();
                     bundle.putString("id", mUserId);
                     bundle.putInt("flag", 1);

@@ -162,7 +162,9 @@ public class Job3Fragment extends BaseFragment<Job3Presenter> implements Job3Con
                     // isFullDef supplies "0" as the default id.
                     String finalId = StringUtil.isFullDef(mData.get(position).getIds(), "0");
                     String type = String.valueOf(mData.get(position).getType()) ;
-                    if (view.getId() == R.id.lin_item_search_job_contact_info) {
+                    if (view.getId() == R.id.lin_item_search_job_contact_info
+                            || view.getId() == R.id.tv_item_recruit_job_contact_info
+                            || view.getId() == R.id.lin_tv_item_parther_search_contact_info) {
                         //是否可查看联系方式
                         String is_show = StringUtil.isFullDef(mData.get(position).is_show(), "0");
                         // A missing flag defaults to "0" and is treated as no permission. The
