@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.flyco.tablayout.CommonTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -107,6 +109,12 @@ public abstract class ListTestBase extends AppTest {
     protected static String started(Activity from) {
         android.content.Intent intent = shadowOf(from).getNextStartedActivity();
         return intent == null ? "" : intent.getComponent().getClassName();
+    }
+
+    /** Taps tab i of a tab bar as a finger would. */
+    protected static void tapTab(CommonTabLayout tabs, int i) {
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(i).performClick();
+        settle();
     }
 
     /** Pulls a refresh layout down (refresh) or up (load more) with the finger, then lets it answer. */

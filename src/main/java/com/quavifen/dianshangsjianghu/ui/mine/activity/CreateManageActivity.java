@@ -80,7 +80,7 @@ public class CreateManageActivity extends BaseActivity<CreateManagePresenter> im
                 if (mTabList != null && mTabList.size() > 0) {
                     // getData(..., false, false) loads the next page, while onRefresh passes true
                     // as the second argument.
-                    String sex = StringUtil.isFullDef(mTabList.get(mTabPos).getId(), "1");
+                    String sex = StringUtil.isFullDef(mTabList.get(mTabPos).getId(), "");
                     ((CreateManageFragment) fragments.get(mTabPos)).getData(sex, false, false);
                 } else {
                     // With no tabs there is no fragment to load, so both indicators are ended here
@@ -93,7 +93,7 @@ public class CreateManageActivity extends BaseActivity<CreateManagePresenter> im
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (mTabList != null && mTabList.size() > 0) {
-                    String sex = StringUtil.isFullDef(mTabList.get(mTabPos).getId(), "1");
+                    String sex = StringUtil.isFullDef(mTabList.get(mTabPos).getId(), "");
                     ((CreateManageFragment) fragments.get(mTabPos)).getData(sex, true, false);
                 } else {
                     smManger.finishLoadMore();
@@ -180,7 +180,7 @@ public class CreateManageActivity extends BaseActivity<CreateManagePresenter> im
                         mTabPos = position;
                         tabLayout.setCurrentTab(position);
                         // Every page switch reloads that tab with both flags true.
-                        String sex = StringUtil.isFullDef(mTabList.get(position).getId(), "1");
+                        String sex = StringUtil.isFullDef(mTabList.get(position).getId(), "");
                         ((CreateManageFragment) fragments.get(position)).getData(sex, true, true);
                     }
 
@@ -204,7 +204,7 @@ public class CreateManageActivity extends BaseActivity<CreateManagePresenter> im
         // On the first resume the tabs haven't loaded yet, so nothing is fetched. Later resumes
         // reload the current tab.
         if (fragments != null && mTabList != null && mTabList.size() > 0) {
-            String sex = StringUtil.isFullDef(mTabList.get(mTabPos).getId(), "1");
+            String sex = StringUtil.isFullDef(mTabList.get(mTabPos).getId(), "");
             ((CreateManageFragment) fragments.get(mTabPos)).getData(sex, true, true);
         }
     }

@@ -142,9 +142,8 @@ public class HomePageActivity extends BaseActivity<HomePagePresenter> implements
                 // indicators. With no tabs, both are stopped at once so the spinner never hangs.
                 mPresenter.getHomePage(mId);
                 if (mTabList != null && mTabList.size() > 0) {
-                    // A tab with no id is requested as "1" here, while the fragment was created
-                    // with "" for that case.
-                    String tabId = StringUtil.isFullDef(mTabList.get(mTabPos).getId(), "1");
+                    // A tab with no id is requested as "", the type its fragment was created with.
+                    String tabId = StringUtil.isFullDef(mTabList.get(mTabPos).getId(), "");
                     ((HomePageFragment) fragments.get(mTabPos)).getData(tabId, false, false);
                 } else {
                     smManger.finishLoadMore();
@@ -155,7 +154,7 @@ public class HomePageActivity extends BaseActivity<HomePagePresenter> implements
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (mTabList != null && mTabList.size() > 0) {
-                    String tabId = StringUtil.isFullDef(mTabList.get(mTabPos).getId(), "1");
+                    String tabId = StringUtil.isFullDef(mTabList.get(mTabPos).getId(), "");
                     ((HomePageFragment) fragments.get(mTabPos)).getData(tabId, true, false);
                 } else {
                     smManger.finishLoadMore();
@@ -349,7 +348,7 @@ public class HomePageActivity extends BaseActivity<HomePagePresenter> implements
                         // the first tab is told to load through isRef instead.
                         mTabPos = position;
                         tabLayout.setCurrentTab(position);
-                        String tabId = StringUtil.isFullDef(mTabList.get(position).getId(), "1");
+                        String tabId = StringUtil.isFullDef(mTabList.get(position).getId(), "");
                         ((HomePageFragment) fragments.get(position)).getData(tabId, true, true);
                     }
 
