@@ -31,7 +31,7 @@ public class HomePageTest extends ListTestBase {
     }
 
     private static RecyclerView tabList(HomePageActivity page, int tab, String classId) {
-        ((ViewPager) page.findViewById(R.id.vp_home_page)).setCurrentItem(tab);
+        ((ViewPager) page.findViewById(R.id.vp_home_page)).setCurrentItem(tab, false);
         settle();
         return fragment(page, HomePageFragment.class, "type", classId).getView().findViewById(R.id.rec_home_page);
     }
@@ -95,7 +95,7 @@ public class HomePageTest extends ListTestBase {
             HomePageActivity page = next(main, HomePageActivity.class);
             assertEquals(page.getString(R.string.mine1_bt1_title_str), text(page.getWindow().getDecorView(), R.id.tv_title_bar_title));
             assertEquals(page.getString(R.string.apply_auth_str), text(page.findViewById(R.id.appbar_home_page), R.id.tv_home_page_apply_auth));
-            ((ViewPager) page.findViewById(R.id.vp_home_page)).setCurrentItem(8);
+            ((ViewPager) page.findViewById(R.id.vp_home_page)).setCurrentItem(8, false);
             settle();
             SmartRefreshLayout refresh = page.findViewById(R.id.smar_manger_home_page);
             pull(refresh, true);

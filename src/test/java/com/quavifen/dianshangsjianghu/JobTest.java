@@ -115,7 +115,7 @@ public class JobTest extends ListTestBase {
         search.getSearchEt().setText("合伙人");
         search.getSearchEt().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         SearchActivity results = next(search, SearchActivity.class);
-        ((ViewPager) results.findViewById(R.id.vp_search)).setCurrentItem(4);
+        ((ViewPager) results.findViewById(R.id.vp_search)).setCurrentItem(4, false);
         settle();
         Job3Fragment partners = fragment(results, Job3Fragment.class, "id", "19");
         RecyclerView list = partners.getView().findViewById(R.id.rec_manger);
@@ -128,7 +128,7 @@ public class JobTest extends ListTestBase {
         clickInDialog(R.id.tvCancel);
 
         // The hiring tab finds its posts by the post's name too.
-        ((ViewPager) results.findViewById(R.id.vp_search)).setCurrentItem(0);
+        ((ViewPager) results.findViewById(R.id.vp_search)).setCurrentItem(0, false);
         results.getSearchEt().setText("客服");
         results.getSearchEt().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();

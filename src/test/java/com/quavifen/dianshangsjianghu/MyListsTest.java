@@ -165,7 +165,7 @@ public class MyListsTest extends ListTestBase {
         click(main, R.id.tv_mine1_bt3);
         MyCollActivity coll = next(main, MyCollActivity.class);
         ViewPager pager = coll.findViewById(R.id.vp_my_coll);
-        pager.setCurrentItem(1);
+        pager.setCurrentItem(1, false);
         settle();
         RecyclerView articles = fragment(coll, MyCollFragment.class, "type", "2").getView().findViewById(R.id.rec_manger);
         assertEquals(1, rows(articles));
@@ -173,7 +173,7 @@ public class MyListsTest extends ListTestBase {
         row(articles, 0).findViewById(R.id.rel_item_main).performClick();
         assertEquals(ArticleDetailActivity.class.getName(), started(coll));
 
-        pager.setCurrentItem(7);
+        pager.setCurrentItem(7, false);
         settle();
         MyCollFragment jobs = fragment(coll, MyCollFragment.class, "type", "8");
         RecyclerView list = jobs.getView().findViewById(R.id.rec_manger);
@@ -240,7 +240,7 @@ public class MyListsTest extends ListTestBase {
         row(replies, 0).findViewById(R.id.lin_item_mess_main).performClick();
         assertEquals("9102", shadowOf(mess).getNextStartedActivity().getStringExtra("id"));
 
-        pager.setCurrentItem(3);
+        pager.setCurrentItem(3, false);
         settle();
         RecyclerView likes = fragment(mess, MessFragment.class, "flag", 2).getView().findViewById(R.id.rec_manger);
         assertEquals(1, rows(likes));
