@@ -52,6 +52,8 @@ public class Backend {
         new WalletApi(this);
         new OrderApi(this);
         new SellerApi(this);
+        new MineApi(this);
+        new MakeApi(this);
         server = HttpServer.create(new InetSocketAddress(host, port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
@@ -69,7 +71,9 @@ public class Backend {
     }
 
     void route(String method, String path, Handler handler) {
-        routes.put(method + " " + path, handler);
+        if (routes.put(method + " " + path, handler) != null) {
+            throw new IllegalStateException("two answers for " + method + " " + path);
+        }
     }
 
     /** The address where an uploaded file can be fetched. */
