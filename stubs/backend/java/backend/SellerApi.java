@@ -8,10 +8,8 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * Collecting (a toggle, kept in favorites by member, type and aims) and the contact of whoever
- * sells a service (type "1") or a course (type "2"): the contact a member published
- * (contact_mobile, contact_weixin, contact_qq), else the mobile it signed up with.
- * Favourite types: 9 course, 10 service; others are kept as they come.
+ * Collecting: a toggle, kept in favorites by member, type and aims_id. Favourite types: 9 course,
+ * 10 service; others are kept as they come.
  */
 class SellerApi {
     private final Store store;
@@ -19,7 +17,6 @@ class SellerApi {
     SellerApi(Backend backend) {
         this.store = backend.store;
         backend.route("POST", "/api/favorites", this::favorite);
-        backend.route("GET", "/api/release/mobile", this::contact);
     }
 
     private Object favorite(Req req) {
@@ -40,7 +37,7 @@ class SellerApi {
         JsonObject favorite = new JsonObject();
         favorite.addProperty("member_id", Lists.str(me, "member_id"));
         favorite.addProperty("type", type);
-        favorite.addProperty("aims", aims);
+        favorite.addProperty("aims_id", aims);
         favorite.addProperty("createtime", OrderApi.now());
         store.add("favorites", favorite);
         req.message = "收藏成功";
@@ -54,26 +51,6 @@ class SellerApi {
     private static List<JsonObject> favorites(Store store, JsonObject member, String type, String aims) {
         String me = Lists.str(member, "member_id");
         return store.where("favorites", f -> me.equals(Lists.str(f, "member_id")) && type.equals(Lists.str(f, "type"))
-                && aims.equals(Lists.str(f, "aims")));
-    }
-
-    private Object contact(Req req) {
-        req.me();
-        String id = req.need("recruitment_id", "缺少对象");
-        JsonObject owned;
-        if ("1".equals(req.get("type"))) {
-            owned = store.need("services", "service_id", id, "服务不存在");
-        } else if ("2".equals(req.get("type"))) {
-            owned = store.need("courses", "course_id", id, "课程不存在");
-        } else {
-            throw ApiError.bad("不支持的类型");
-        }
-        JsonObject seller = store.need("members", "member_id", Lists.str(owned, "member_id"), "卖家不存在");
-        JsonObject contact = new JsonObject();
-        String mobile = Lists.str(seller, "contact_mobile");
-        contact.addProperty("mobile", mobile.isEmpty() ? Lists.str(seller, "moblie") : mobile);
-        contact.addProperty("weixin", Lists.str(seller, "contact_weixin"));
-        contact.addProperty("qq", Lists.str(seller, "contact_qq"));
-        return contact;
+                && aims.equals(Lists.str(f, "aims_id")));
     }
 }

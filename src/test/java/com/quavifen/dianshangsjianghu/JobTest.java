@@ -110,7 +110,7 @@ public class JobTest extends ListTestBase {
         loggedInMember("13900000903");
         MainActivity main = launch();
         click(main, R.id.tv_main_tab4);
-        main.findViewById(R.id.iv_job_search).performClick();
+        main.findViewById(R.id.tv_main_search).performClick();
         SearchActivity search = next(main, SearchActivity.class);
         search.getSearchEt().setText("合伙人");
         search.getSearchEt().onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -1,7 +1,6 @@
 package com.quavifen.dianshangsjianghu.ui.job;
 
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -11,7 +10,6 @@ import butterknife.BindView;
 import com.quavifen.dianshangsjianghu.R;
 import com.quavifen.dianshangsjianghu.base.BaseFragment;
 import com.quavifen.dianshangsjianghu.bean.TabsBean;
-import com.quavifen.dianshangsjianghu.ui.home.activity.SearchActivity;
 import com.quavifen.dianshangsjianghu.ui.home.adapter.PagerFragmentAdapter;
 import com.quavifen.dianshangsjianghu.ui.job.contract.JobContract;
 import com.quavifen.dianshangsjianghu.ui.job.fragment.Job2Fragment;
@@ -60,16 +58,6 @@ public class JobFragment extends BaseFragment<JobPresenter> implements JobContra
 
     @Override
     protected void initView() {
-        // The search button beside the tabs opens the job search (SearchActivity flag 4, whose
-        // result pages are Job3Fragment).
-        getView().findViewById(R.id.iv_job_search).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Bundle bundle = new Bundle();
-                bundle.putInt("flag", 4);
-                startActivity(SearchActivity.class, bundle);
-            }
-        });
         // Tabs and pages are built only when the presenter calls getTabListSuccess back.
         mPresenter.getTabList();
     }
