@@ -52,6 +52,8 @@ public class Backend {
         new WalletApi(this);
         new OrderApi(this);
         new SellerApi(this);
+        new MineApi(this);
+        new MakeApi(this);
         new PublishApi(this);
         new SearchApi(this);
         new ShareApi(this);
@@ -72,7 +74,9 @@ public class Backend {
     }
 
     void route(String method, String path, Handler handler) {
-        routes.put(method + " " + path, handler);
+        if (routes.put(method + " " + path, handler) != null) {
+            throw new IllegalStateException("two answers for " + method + " " + path);
+        }
     }
 
     /** The address where an uploaded file can be fetched. */
