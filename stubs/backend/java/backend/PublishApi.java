@@ -12,7 +12,6 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -41,7 +40,6 @@ class PublishApi {
         backend.route("POST", "/api/publish/video", req -> publishVideo(req, "8"));
         backend.route("POST", "/api/release/problem", this::releaseProblem);
         backend.route("POST", "/api/member/create/column", this::createColumn);
-        backend.route("GET", "/api/member/column/list", this::columnList);
         backend.route("GET", "/api/member/make/edit/info", this::editInfo);
         backend.route("GET", "/api/recruitment/select", req -> Lists.tabs(JobApi.options(store, req.need("type", "缺少选项类型"))));
         backend.route("POST", "/api/member/release/job", this::releaseJob);
@@ -313,38 +311,6 @@ class PublishApi {
         store.add("columns", column);
         req.message = "创建成功";
         return null;
-    }
-
-    /** The member's video columns, newest first, whose title holds the condition. */
-    private Object columnList(Req req) {
-        String me = Lists.str(req.me(), "member_id");
-        String condition = req.get("condition");
-        List<JsonObject> columns = store.where("columns", c -> me.equals(Lists.str(c, "member_id"))
-                && Lists.contains(c, condition, "title"));
-        columns.sort(Lists.by("createtime").reversed().thenComparing(Lists.by("id").reversed()));
-        JsonArray rows = new JsonArray();
-        for (JsonObject column : Store.page(columns, req.page())) {
-            String id = Lists.str(column, "id");
-            List<JsonObject> videos = store.where("articles", a -> "8".equals(Lists.str(a, "type")) && id.equals(Lists.str(a, "column")));
-            int plays = 0;
-            for (JsonObject video : videos) {
-                plays += Integer.parseInt(Lists.str(video, "play_num").isEmpty() ? "0" : Lists.str(video, "play_num"));
-            }
-            JsonObject row = new JsonObject();
-            row.addProperty("ids", id);
-            row.addProperty("id", id);
-            row.addProperty("title", Lists.str(column, "title"));
-            row.addProperty("cover", Lists.str(column, "cover"));
-            row.addProperty("createtime", Lists.str(column, "createtime"));
-            row.addProperty("video_list", String.valueOf(videos.size()));
-            row.addProperty("video_id", videos.isEmpty() ? "" : Lists.str(videos.get(0), "article_id"));
-            row.addProperty("play_num", String.valueOf(plays));
-            row.addProperty("play_volume", String.valueOf(plays));
-            row.addProperty("make_top", Lists.str(column, "make_top"));
-            row.addProperty("isColl", false);
-            rows.add(row);
-        }
-        return rows;
     }
 
     // ---- questions

@@ -24,6 +24,7 @@ import com.luck.picture.lib.rxbus2.Subscribe;
 import com.luck.picture.lib.rxbus2.ThreadMode;
 import com.quavifen.dianshangsjianghu.constants.RefreshEvent;
 import com.quavifen.dianshangsjianghu.ui.MainActivity;
+import com.quavifen.dianshangsjianghu.ui.mine.activity.CreateManageActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -157,6 +158,22 @@ public abstract class ContentTestBase extends AppTest {
             }
         }
         throw new AssertionError("no channel " + title);
+    }
+
+    /**
+     * Opens the member's creations from the Mine tab, shows the class tab at that place and taps
+     * edit on the first item of its list; returns the creations screen, which opens the editor.
+     */
+    protected static CreateManageActivity editFirstCreation(MainActivity main, int tab) {
+        tap(main.findViewById(R.id.tv_main_tab5));
+        tap(main.findViewById(R.id.tv_mine1_bt2));
+        CreateManageActivity manage = next(main, CreateManageActivity.class);
+        ((ViewPager) manage.findViewById(R.id.vp_create_mange)).setCurrentItem(tab);
+        settle();
+        ViewPager pager = manage.findViewById(R.id.vp_create_mange);
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+        tap(row(page.findViewById(R.id.rec_home_page), 0).findViewById(R.id.tv_item_curr_edit_edit));
+        return manage;
     }
 
     /** The last record of a stand-in table. */

@@ -281,6 +281,44 @@ public class PublishTest extends ContentTestBase {
         next(form, MemberCenterActivity.class);
     }
 
+    @Test
+    public void anArticleIsEditedWithItsPictureKept() throws Exception {
+        JsonObject me = loggedInMember("13900000708");
+        String memberId = me.get("member_id").getAsString();
+        // The member's article as publishing left it: a picture in its text.
+        String url = backend.baseUrl + "/uploads/none.png";
+        JsonObject image = new JsonObject();
+        image.addProperty("image_id", "9801");
+        image.addProperty("member_id", memberId);
+        image.addProperty("url", url);
+        backend.store.add("images", image);
+        JsonObject article = backend.store.find("articles", "article_id", "1").deepCopy();
+        article.addProperty("article_id", "9802");
+        article.addProperty("member_id", memberId);
+        article.addProperty("content", "先看数据<img src=\"" + url + "\"/>");
+        JsonObject img = new JsonObject();
+        img.addProperty("image_id", "9801");
+        img.addProperty("s_url", url);
+        article.add("img_list", new com.google.gson.JsonArray());
+        article.getAsJsonArray("img_list").add(img);
+        backend.store.add("articles", article);
+
+        MainActivity main = launch();
+        ReleaseActivity edit = next(editFirstCreation(main, 1), ReleaseActivity.class);
+        settle();
+        EditText title = edit.findViewById(R.id.ed_release_title);
+        assertEquals(article.get("title").getAsString(), title.getText().toString());
+        assertEquals("运营", ((TextView) edit.findViewById(R.id.tv_release_coloumn)).getText().toString());
+        title.setText("新店冷启动：前30天的流量怎么做（修订）");
+        tap(publish(edit));
+        settle();
+        assertTrue(edit.isFinishing());
+        assertEquals("新店冷启动：前30天的流量怎么做（修订）", article.get("title").getAsString());
+        assertEquals("先看数据<img src=\"" + url + "\"/>", article.get("content").getAsString());
+        assertEquals("9801", article.getAsJsonArray("img_list").get(0).getAsJsonObject().get("image_id").getAsString());
+        assertEquals("4", article.get("class_id").getAsString());
+    }
+
     /** Opens the wheel of a form row, turns it to the option of that title and confirms. */
     private static void choose(Release6Activity form, int rowId, String option) {
         tap(form.findViewById(rowId));

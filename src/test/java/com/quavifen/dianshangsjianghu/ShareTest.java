@@ -76,6 +76,38 @@ public class ShareTest extends ContentTestBase {
     }
 
     @Test
+    public void aForwardIsEditedFromTheMembersCreations() {
+        JsonObject me = loggedInMember("13900000906");
+        JsonObject post = backend.store.find("articles", "article_id", "3").deepCopy();
+        post.addProperty("article_id", "9901");
+        post.addProperty("member_id", me.get("member_id").getAsString());
+        post.addProperty("title", "先收藏");
+        post.addProperty("is_forward", "1");
+        JsonObject card = new JsonObject();
+        card.addProperty("idea", "先收藏");
+        card.addProperty("title", "大促复盘模板：把GMV拆到每一个环节");
+        card.addProperty("img_src", "");
+        card.addProperty("aims_id", "7");
+        card.addProperty("share_type", "2");
+        post.add("forward_info", card);
+        backend.store.add("articles", post);
+
+        MainActivity main = launch();
+        ForwardActivity forward = next(editFirstCreation(main, 0), ForwardActivity.class);
+        settle();
+        EditText idea = forward.findViewById(R.id.ed_foward_share_content);
+        assertEquals("先收藏", idea.getText().toString());
+        assertEquals("大促复盘模板：把GMV拆到每一个环节", ((TextView) forward.findViewById(R.id.tv_foward_share_title)).getText().toString());
+        idea.setText("先收藏，大促前再看一遍");
+        tap(forward.findViewById(R.id.rl_title_bar_right));
+        settle();
+        assertTrue(forward.isFinishing());
+        assertEquals("先收藏，大促前再看一遍", card.get("idea").getAsString());
+        assertEquals("先收藏，大促前再看一遍", post.get("title").getAsString());
+        assertEquals(1, backend.store.where("articles", a -> a.get("member_id").getAsString().equals(me.get("member_id").getAsString())).size());
+    }
+
+    @Test
     public void wechatAndQqAnswerAsNotInstalledAndAReportIsTakenOnce() {
         loggedInMember("13900000902");
         MainActivity main = launch();
