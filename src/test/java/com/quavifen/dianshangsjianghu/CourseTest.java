@@ -243,6 +243,6 @@ public class CourseTest extends ShopTest {
 
     private static int favourites(JsonObject member, String type, String aims) {
         return backend.store.where("favorites", f -> f.get("member_id").getAsString().equals(member.get("member_id").getAsString())
-                && f.get("type").getAsString().equals(type) && f.get("aims").getAsString().equals(aims)).size();
+                && f.get("type").getAsString().equals(type) && f.get("aims_id").getAsString().equals(aims)).size();
     }
 }
