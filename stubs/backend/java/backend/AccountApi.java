@@ -27,14 +27,13 @@ import javax.crypto.Cipher;
 class AccountApi {
     private final Backend backend;
     private final Store store;
-    private final PrivateKey privateKey;
+    private static final PrivateKey PRIVATE_KEY = loadKey();
     /** Sign-ups waiting for a password: ticket -> mobile, platform and openid. */
     private final Map<String, String[]> pending = new HashMap<>();
 
     AccountApi(Backend backend) {
         this.backend = backend;
         this.store = backend.store;
-        this.privateKey = loadKey();
         backend.route("POST", "/api/auth/send_sms", this::sendSms);
         backend.route("POST", "/api/auth/register", this::register);
         backend.route("POST", "/api/auth/login", this::login);
@@ -237,10 +236,10 @@ class AccountApi {
     }
 
     /** The plain text of a password the app encrypted with its public key. */
-    String decrypt(String encrypted) {
+    static String decrypt(String encrypted) {
         try {
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            cipher.init(Cipher.DECRYPT_MODE, privateKey);
+            cipher.init(Cipher.DECRYPT_MODE, PRIVATE_KEY);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted)), StandardCharsets.UTF_8);
         } catch (Exception e) {
             throw ApiError.bad("密码格式不正确");

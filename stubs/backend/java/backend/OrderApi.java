@@ -7,22 +7,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import java.io.InputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
-import java.security.KeyFactory;
-import java.security.MessageDigest;
-import java.security.PrivateKey;
-import java.security.spec.PKCS8EncodedKeySpec;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-import javax.crypto.Cipher;
 
 /**
  * Orders of courses (type "2") and services (type "3"), their payment, evaluation and refunds.
@@ -52,11 +44,9 @@ class OrderApi {
     static final long REFUND_WINDOW_MS = 7 * 24 * 3600 * 1000L;
 
     private final Store store;
-    private final PrivateKey privateKey;
 
     OrderApi(Backend backend) {
         this.store = backend.store;
-        this.privateKey = loadKey();
         backend.route("POST", "/api/generate/orders", this::generate);
         backend.route("GET", "/api/confirm/order", this::confirm);
         backend.route("POST", "/api/pay/payment", this::pay);
@@ -210,25 +200,25 @@ class OrderApi {
         if ("alipay".equals(method)) {
             JsonObject alipay = new JsonObject();
             alipay.addProperty("payment", "out_trade_no=" + orderId + "&total_amount=" + Lists.str(order, "pay_amount")
-                    + "&subject=" + Lists.str(order, "title") + "&sign=" + digest(orderId + Lists.str(order, "pay_amount")));
+                    + "&subject=" + Lists.str(order, "title") + "&sign=" + AccountApi.hash(orderId + Lists.str(order, "pay_amount")));
             bean.add("alipay", alipay);
         } else if ("weixin".equals(method)) {
             JsonObject weixin = new JsonObject();
             String nonce = UUID.randomUUID().toString().replace("-", "");
             String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-            weixin.addProperty("appid", "wx" + digest("appid").substring(0, 16));
+            weixin.addProperty("appid", "wx" + AccountApi.hash("appid").substring(0, 16));
             weixin.addProperty("partnerid", "1900000109");
             weixin.addProperty("prepayid", "wx" + timestamp + orderId);
             weixin.addProperty("package", "Sign=WXPay");
             weixin.addProperty("noncestr", nonce);
             weixin.addProperty("timestamp", timestamp);
-            weixin.addProperty("sign", digest(orderId + nonce + timestamp).toUpperCase());
+            weixin.addProperty("sign", AccountApi.hash(orderId + nonce + timestamp).toUpperCase());
             bean.add("weixin", weixin);
         } else if ("wallet".equals(method)) {
             if (Lists.str(me, "pay_password").isEmpty()) {
                 throw ApiError.bad("请先设置交易密码");
             }
-            String password = decrypt(req.need("pay_password", "请输入交易密码"));
+            String password = AccountApi.decrypt(req.need("pay_password", "请输入交易密码"));
             if (!AccountApi.hash(password).equals(Lists.str(me, "pay_password"))) {
                 throw ApiError.bad("交易密码错误");
             }
@@ -598,37 +588,6 @@ class OrderApi {
         return null;
     }
 
-    // ---- the trade password
 
-    private static String digest(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
-    /** The plain text of a password the app encrypted with its public key. */
-    private String decrypt(String encrypted) {
-        try {
-            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            cipher.init(Cipher.DECRYPT_MODE, privateKey);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted)), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw ApiError.bad("密码格式不正确");
-        }
-    }
-
-    private static PrivateKey loadKey() {
-        try (InputStream in = OrderApi.class.getResourceAsStream("/backend/rsa_private_key.txt")) {
-            byte[] der = Base64.getDecoder().decode(new String(in.readAllBytes(), StandardCharsets.US_ASCII).trim());
-            return KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(der));
-        } catch (Exception e) {
-            throw new IllegalStateException("rsa_private_key.txt", e);
-        }
-    }
 }

@@ -7,25 +7,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyFactory;
-import java.security.MessageDigest;
-import java.security.PrivateKey;
-import java.security.spec.PKCS8EncodedKeySpec;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-import javax.crypto.Cipher;
 
 /**
  * The member card (vip_cards), the wallet and the unified payment of a card, the certification fee
@@ -42,11 +32,9 @@ class WalletApi {
     static final String EXPENSE = "2";
 
     private final Store store;
-    private final PrivateKey privateKey;
 
     WalletApi(Backend backend) {
         this.store = backend.store;
-        this.privateKey = loadKey();
         store.load("seed-wallet.json");
         backend.route("GET", "/api/vip/info", this::vipInfo);
         backend.route("POST", "/api/pay/unified", this::unified);
@@ -133,7 +121,7 @@ class WalletApi {
         order.addProperty("amount", amount.toPlainString());
         order.addProperty("pay_method", method);
         order.addProperty("status", "0");
-        order.addProperty("createtime", now());
+        order.addProperty("createtime", OrderApi.now());
         store.add("pay_orders", order);
 
         JsonObject pay = store.one("wallet_config");
@@ -146,7 +134,7 @@ class WalletApi {
             String info = "app_id=" + Lists.str(pay, "alipay_app_id") + "&out_trade_no=" + orderId
                     + "&total_amount=" + amount.toPlainString() + "&subject=" + URLEncoder.encode(subject, StandardCharsets.UTF_8);
             JsonObject alipay = new JsonObject();
-            alipay.addProperty("payment", info + "&sign=" + digest(info));
+            alipay.addProperty("payment", info + "&sign=" + AccountApi.hash(info));
             bean.add("alipay", alipay);
         } else {
             JsonObject weixin = new JsonObject();
@@ -160,7 +148,7 @@ class WalletApi {
             for (String field : new String[]{"appid", "noncestr", "package", "partnerid", "prepayid", "timestamp"}) {
                 signed.append(field).append('=').append(Lists.str(weixin, field)).append('&');
             }
-            weixin.addProperty("sign", digest(signed.toString()).toUpperCase());
+            weixin.addProperty("sign", AccountApi.hash(signed.toString()).toUpperCase());
             bean.add("weixin", weixin);
         }
         req.message = "请完成支付";
@@ -267,7 +255,7 @@ class WalletApi {
         withdrawal.addProperty("account", account);
         withdrawal.addProperty("amount", amount.toPlainString());
         withdrawal.addProperty("status", "0");
-        withdrawal.addProperty("createtime", now());
+        withdrawal.addProperty("createtime", OrderApi.now());
         store.add("withdrawals", withdrawal);
         JsonObject log = new JsonObject();
         log.addProperty("log_id", store.newId());
@@ -288,7 +276,7 @@ class WalletApi {
         if (encrypted.isEmpty()) {
             throw ApiError.bad("请输入交易密码");
         }
-        if (!AccountApi.hash(decrypt(encrypted)).equals(Lists.str(me, "pay_password"))) {
+        if (!AccountApi.hash(AccountApi.decrypt(encrypted)).equals(Lists.str(me, "pay_password"))) {
             throw ApiError.bad("交易密码错误");
         }
     }
@@ -306,39 +294,7 @@ class WalletApi {
         return money(value);
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 
-    private static String digest(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (java.security.GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
-    /** The plain text of a trade password the app encrypted with its public key. */
-    private String decrypt(String encrypted) {
-        try {
-            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            cipher.init(Cipher.DECRYPT_MODE, privateKey);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted)), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw ApiError.bad("交易密码错误");
-        }
-    }
 
-    private static PrivateKey loadKey() {
-        try (InputStream in = WalletApi.class.getResourceAsStream("/backend/rsa_private_key.txt")) {
-            byte[] der = Base64.getDecoder().decode(new String(in.readAllBytes(), StandardCharsets.US_ASCII).trim());
-            return KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(der));
-        } catch (IOException | java.security.GeneralSecurityException e) {
-            throw new IllegalStateException("rsa_private_key.txt", e);
-        }
-    }
 }
