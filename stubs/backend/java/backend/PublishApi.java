@@ -10,17 +10,15 @@ import com.google.gson.JsonObject;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import javax.imageio.ImageIO;
 
 /**
- * Publishing: video uploads, moods and articles, small videos and videos (with the
- * member's video columns), questions, job posts and forwards, and the saved fields of an item
- * for its edit screen. What is published goes to the tables the feed and the lists read:
- * articles (type 1 mood or forward, 2 article, 7 small video, 8 video; class_id the article
- * channel, column and column_id the video column or ""), problems, jobs. Pictures are the uploads kept in images
+ * Publishing: video uploads, moods and articles, small videos and videos (with the member's video
+ * columns), questions, job posts and forwards, and the saved fields of an item for its edit
+ * screen. What is published goes to the tables the feed and the lists read: articles (type 1 mood
+ * or forward, 2 article, 7 small video, 8 video; class_id the article channel, column and
+ * column_id the video column or ""), problems, jobs. Pictures are the uploads kept in images
  * (image_id, member_id, url; /api/image/upload), videos in videos (video_id, url), the member's
  * video columns in columns (id and ids, member_id, title, cover, make_top, createtime).
  */
@@ -44,10 +42,6 @@ class PublishApi {
         backend.route("GET", "/api/recruitment/select", req -> Lists.tabs(JobApi.options(store, req.need("type", "缺少选项类型"))));
         backend.route("POST", "/api/member/release/job", this::releaseJob);
         backend.route("POST", "/api/forward", this::forward);
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 
     // ---- uploads
@@ -129,7 +123,7 @@ class PublishApi {
             JsonObject record = new JsonObject();
             record.addProperty(key, store.newId());
             record.addProperty("member_id", Lists.str(me, "member_id"));
-            record.addProperty("createtime", now());
+            record.addProperty("createtime", MemberApi.now());
             return record;
         }
         JsonObject record = store.need(table, key, aimsId, "内容不存在");
@@ -222,7 +216,7 @@ class PublishApi {
         JsonObject article = new JsonObject();
         article.addProperty("article_id", store.newId());
         article.addProperty("member_id", Lists.str(me, "member_id"));
-        article.addProperty("createtime", now());
+        article.addProperty("createtime", MemberApi.now());
         blank(article, "1");
         article.addProperty("title", idea);
         article.addProperty("content", "");
@@ -307,7 +301,7 @@ class PublishApi {
         column.addProperty("title", title);
         column.addProperty("cover", cover);
         column.addProperty("make_top", "0");
-        column.addProperty("createtime", now());
+        column.addProperty("createtime", MemberApi.now());
         store.add("columns", column);
         req.message = "创建成功";
         return null;
@@ -413,7 +407,7 @@ class PublishApi {
             bean.addProperty("type", Lists.str(record, "class_id"));
             bean.addProperty("type_name", Lists.str(store.find("problem_classes", "id", Lists.str(record, "class_id")), "title"));
             bean.addProperty("is_anonymity", Lists.str(record, "is_anonymity"));
-            bean.add("img_list", record.get("img_list").deepCopy());
+            bean.add("img_list", record.has("img_list") ? record.get("img_list").deepCopy() : new JsonArray());
         } else if ("8".equals(type)) {
             record = store.need("jobs", "ids", id, "内容不存在");
             job(record, bean);
@@ -424,7 +418,7 @@ class PublishApi {
                 throw ApiError.bad("内容不存在");
             }
             bean.addProperty("content", Lists.str(record, "content"));
-            bean.add("img_list", record.get("img_list").deepCopy());
+            bean.add("img_list", record.has("img_list") ? record.get("img_list").deepCopy() : new JsonArray());
             bean.addProperty("at_member", Lists.str(record, "at_member"));
             bean.addProperty("at_member_id", Lists.str(record, "at_member_id"));
             if ("2".equals(kind)) {

@@ -152,7 +152,7 @@ class ShareApi {
         report.addProperty("aims_id", aimsId);
         report.addProperty("type", type);
         report.addProperty("remarks", req.get("remarks"));
-        report.addProperty("createtime", PublishApi.now());
+        report.addProperty("createtime", MemberApi.now());
         store.add("reports", report);
         req.message = "举报成功，我们会尽快处理";
         return null;
