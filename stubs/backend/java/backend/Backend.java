@@ -41,6 +41,8 @@ public class Backend {
         baseUrl = "http://" + host + ":" + port;
         new AccountApi(this);
         new HomeApi(this);
+        new ContentApi(this);
+        new AnswerApi(this);
         new CourseApi(this);
         new ServiceApi(this);
         new JobApi(this);

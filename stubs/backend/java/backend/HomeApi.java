@@ -37,9 +37,53 @@ class HomeApi {
 
     HomeApi(Backend backend) {
         this.store = backend.store;
-        backend.route("GET", "/api/index/class", req -> Lists.tabs(store.where("channels", c -> true)));
+        backend.route("GET", "/api/index/class", req -> Lists.tabs(channels(req.member())));
+        backend.route("POST", "/api/index/sort", this::sort);
         backend.route("GET", "/api/index", this::feed);
         backend.route("GET", "/api/index/attention", this::attention);
+    }
+
+    /**
+     * The channels in the viewer's order: the first two stay first, the others as the viewer
+     * last sorted them (channels added since come last).
+     */
+    private List<JsonObject> channels(JsonObject viewer) {
+        List<JsonObject> channels = store.where("channels", c -> true);
+        JsonObject order = viewer == null ? null : store.find("channel_orders", "member_id", Lists.str(viewer, "member_id"));
+        if (order != null) {
+            List<String> ids = Lists.split(order, "class_id");
+            List<JsonObject> movable = new ArrayList<>(channels.subList(Math.min(2, channels.size()), channels.size()));
+            movable.sort(Comparator.comparingInt(c -> ids.contains(Lists.str(c, "id")) ? ids.indexOf(Lists.str(c, "id")) : ids.size()));
+            channels = new ArrayList<>(channels.subList(0, Math.min(2, channels.size())));
+            channels.addAll(movable);
+        }
+        return channels;
+    }
+
+    /** Keeps the viewer's order of the movable channels: class_id lists each of them once. */
+    private Object sort(Req req) {
+        JsonObject me = req.me();
+        List<String> ids = new ArrayList<>();
+        for (String id : req.need("class_id", "缺少频道").split(",")) {
+            ids.add(id.trim());
+        }
+        List<JsonObject> channels = store.where("channels", c -> true);
+        List<String> movable = new ArrayList<>();
+        for (JsonObject channel : channels.subList(Math.min(2, channels.size()), channels.size())) {
+            movable.add(Lists.str(channel, "id"));
+        }
+        if (ids.size() != movable.size() || !ids.containsAll(movable)) {
+            throw ApiError.bad("频道不正确");
+        }
+        JsonObject order = store.find("channel_orders", "member_id", Lists.str(me, "member_id"));
+        if (order == null) {
+            order = new JsonObject();
+            order.addProperty("member_id", Lists.str(me, "member_id"));
+            store.add("channel_orders", order);
+        }
+        order.addProperty("class_id", String.join(",", ids));
+        req.message = "排序成功";
+        return null;
     }
 
     private Object feed(Req req) {
@@ -72,13 +116,19 @@ class HomeApi {
                 rows.add(problemRow(store, problem, viewer));
             }
         }
+        rows.removeIf(row -> ContentApi.hidden(store, viewer, row));
         Comparator<JsonObject> newest = Lists.by("createtime").reversed();
         if ("hot".equals(feed)) {
             rows.sort(Comparator.comparingInt(HomeApi::heat).reversed().thenComparing(newest));
         } else {
             rows.sort(Lists.by("is_top").reversed().thenComparing(newest));
         }
-        return Store.page(rows, req.page());
+        List<JsonObject> page = Store.page(rows, req.page());
+        if (req.page() == 1 && !"hot".equals(feed)) {
+            // Adverts open the first page.
+            page.addAll(0, ContentApi.advertRows(store, viewer, rows));
+        }
+        return page;
     }
 
     private List<JsonObject> articleRows(Predicate<JsonObject> test, JsonObject viewer) {

@@ -262,7 +262,8 @@ public class HomeTabFragment extends BaseFragment<HomeTabPresenter> implements H
             smallVideoAdapter.notifyDataSetChanged();
         } else {
             mArticleList.remove(pos);
-            homeCurrencyAdapter.notifyDataSetChanged();
+            if (videoAdapter != null) videoAdapter.notifyDataSetChanged();
+            else homeCurrencyAdapter.notifyDataSetChanged();
         }
     }
 
@@ -332,7 +333,8 @@ public class HomeTabFragment extends BaseFragment<HomeTabPresenter> implements H
     public void shieldSuccess(int position, String type) {
         if (type.equals("1") || type.equals("4")) {
             mArticleList.remove(position);
-            homeCurrencyAdapter.setNewData(mArticleList);
+            if (videoAdapter != null) videoAdapter.notifyDataSetChanged();
+            else homeCurrencyAdapter.setNewData(mArticleList);
         }
     }
 
@@ -502,7 +504,7 @@ public class HomeTabFragment extends BaseFragment<HomeTabPresenter> implements H
                         // Ads are closed directly; other content first fetches the list of close
                         // reasons, with type "8" for this tab.
                         if (!source.equals("0")) {
-                            mPresenter.closeAdvert(false, position, "1", id, "");
+                            mPresenter.closeAdvert(false, position, "1", StringUtil.isFullDef(mArticleList.get(position).getAdvert_id(), ""), "");
                         } else {
                             mPresenter.getArticleCloseTitle(position, id, memberId, view, "8");
                         }
@@ -656,7 +658,7 @@ public class HomeTabFragment extends BaseFragment<HomeTabPresenter> implements H
                         // Ads are closed directly; other content asks for close reasons using the
                         // row's type.
                         if (!source.equals("0")) {
-                            mPresenter.closeAdvert(false, position, "1", id, "");
+                            mPresenter.closeAdvert(false, position, "1", StringUtil.isFullDef(mArticleList.get(position).getAdvert_id(), ""), "");
                         } else {
                             mPresenter.getArticleCloseTitle(position, id, memberId, view, type);
                         }

@@ -1,0 +1,220 @@
+package com.quavifen.dianshangsjianghu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.quavifen.dianshangsjianghu.constants.UserComm;
+import com.quavifen.dianshangsjianghu.ui.MainActivity;
+import com.quavifen.dianshangsjianghu.ui.home.fragment.HomeTabFragment;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.List;
+import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
+
+/** Helpers of the home and content tests: channels, list rows, touches and the picture picker. */
+public abstract class HomeAppTest extends AppTest {
+
+    @Before
+    public void noProfileYet() {
+        // A fresh start: the profile of an earlier test's member is not loaded yet.
+        UserComm.userInfo = null;
+    }
+
+    /** Taps the home channel with this title and answers its feed list. */
+    protected static RecyclerView channel(MainActivity main, String title) {
+        SlidingTabLayout tabs = main.findViewById(R.id.tab_home);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.equals(tabs.getTitleView(i).getText().toString())) {
+                ((View) tabs.getTitleView(i).getParent()).performClick();
+                settle();
+                return (RecyclerView) feedPage(main, title).getView().findViewById(R.id.rec_home_tab_two);
+            }
+        }
+        throw new AssertionError("no channel " + title);
+    }
+
+    /** The HomeTabFragment of the channel with this title. */
+    protected static HomeTabFragment feedPage(MainActivity main, String title) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeTabFragment && fragment.isAdded()
+                    && title.equals(fragment.getArguments().getString("tabs"))) {
+                return (HomeTabFragment) fragment;
+            }
+        }
+        throw new AssertionError("no page " + title);
+    }
+
+    /** The position of the first row whose bean passes the test, or -1. */
+    @SuppressWarnings("unchecked")
+    protected static <T> int position(RecyclerView list, Predicate<T> test) {
+        List<T> data = ((BaseQuickAdapter<T, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (test.test(data.get(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The beans of a list's adapter. */
+    @SuppressWarnings("unchecked")
+    protected static <T> List<T> beans(RecyclerView list) {
+        return ((BaseQuickAdapter<T, ?>) list.getAdapter()).getData();
+    }
+
+    /** The view of the row at this position, scrolled into sight. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        settle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("row " + position + " is not shown");
+        }
+        return holder.itemView;
+    }
+
+    /** The text a TextView under root shows. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a view of the activity and lets what it sends come back. */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    /** Taps a view inside the row at this position. */
+    protected static void tap(RecyclerView list, int position, int viewId) {
+        row(list, position).findViewById(viewId).performClick();
+        settle();
+    }
+
+    /** All the texts of the rows now laid out in the list. */
+    protected static String shown(RecyclerView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.append(texts(list.getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** A finger drag over a view, from (x, y) by (dx, dy), in its own coordinates; long first holds before moving. */
+    protected static void drag(View view, float x, float y, float dx, float dy, boolean longFirst) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (longFirst) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(800, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        for (int step = 1; step <= 10; step++) {
+            long now = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(down, now, MotionEvent.ACTION_MOVE,
+                    x + dx * step / 10, y + dy * step / 10, 0));
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        long up = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        settle();
+    }
+
+    /** Pulls the list's refresh layout down (refresh) or, at the end of the list, up (load more). */
+    protected static void pull(View refreshLayout, boolean down) {
+        float x = refreshLayout.getWidth() / 2f;
+        float y = refreshLayout.getHeight() / 2f;
+        drag(refreshLayout, x, y, 0, down ? 300 : -300, false);
+    }
+
+    /**
+     * Picks a new picture in the picker that `from` opened for a result (a PNG put in the
+     * device's Pictures folder) and hands the pick back to `from`.
+     */
+    protected static void pickPicture(Activity from) throws Exception {
+        ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
+        while (asked != null && !PictureSelectorActivity.class.getName().equals(asked.intent.getComponent().getClassName())) {
+            asked = shadowOf(from).getNextStartedActivityForResult();
+        }
+        if (asked == null || !PictureSelectorActivity.class.getName().equals(asked.intent.getComponent().getClassName())) {
+            throw new AssertionError("the picker did not open: " + asked);
+        }
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, asked.intent).setup().get();
+        GridView grid = (GridView) find(picker.getWindow().getDecorView(), GridView.class);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        findText(picker.getWindow().getDecorView(), "完成").performClick();
+        shadowOf(from).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settle();
+    }
+
+    /** Lets the app pick pictures and puts a new one in the Pictures folder. */
+    protected static void pictureOnDevice() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(3, 3, 0xFF2870F8);
+        ImageIO.write(image, "png", new File(dir, "shot" + System.nanoTime() + ".png"));
+    }
+
+    private static View find(View root, Class<?> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown TextView whose text starts with this. */
+    protected static TextView findText(View root, String start) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(start)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), start);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The activity that `from` started last, whatever its class; null when none. */
+    protected static Intent started(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+}

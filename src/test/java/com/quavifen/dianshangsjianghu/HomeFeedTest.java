@@ -1,0 +1,266 @@
+package com.quavifen.dianshangsjianghu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.JsonObject;
+import com.quavifen.dianshangsjianghu.bean.IndexBean;
+import com.quavifen.dianshangsjianghu.ui.MainActivity;
+import com.quavifen.dianshangsjianghu.ui.login.activity.LoginActivity;
+import com.quavifen.dianshangsjianghu.ui.mine.activity.HomePageActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** J10 channels and feed, J11 the feed rows' actions. */
+public class HomeFeedTest extends HomeAppTest {
+
+    @After
+    public void advertsEnd() {
+        // The adverts a test runs are over when it ends.
+        while (backend.store.table("adverts").size() > 0) {
+            backend.store.table("adverts").remove(0);
+        }
+    }
+
+    @Test
+    public void feedPagesRefreshesAndShowsTheFollowedMembers() {
+        JsonObject me = loggedInMember("13900700001");
+        follow(me, "2");
+        MainActivity main = launch();
+        RecyclerView list = channel(main, "推荐");
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertTrue(texts(row(list, 0)).contains("电商江湖社区公约"));
+
+        row(list, 9);
+        pull(feedPage(main, "推荐").getView().findViewById(R.id.smar_home_tab), false);
+        assertEquals(15, list.getAdapter().getItemCount());
+
+        backend.store.add("articles", article("2", "跨境选品的三个新思路"));
+        row(list, 0);
+        pull(feedPage(main, "推荐").getView().findViewById(R.id.smar_home_tab), true);
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertTrue(texts(row(list, 1)).contains("跨境选品的三个新思路"));
+
+        RecyclerView follows = channel(main, "关注");
+        RecyclerView strip = feedPage(main, "关注").getView().findViewById(R.id.rec_home_tab_one);
+        assertEquals(1, strip.getAdapter().getItemCount());
+        assertTrue(follows.getAdapter().getItemCount() > 0);
+        assertEquals(-1, HomeAppTest.<IndexBean>position(follows, row -> !"2".equals(row.getMember_id())));
+        tap(strip, 0, R.id.riv_home_tab_user_header);
+        assertEquals("2", next(main, HomePageActivity.class).getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void aGuestSeesNoFollowedMembersAndMustLogInToSortChannels() {
+        MainActivity main = launch();
+        RecyclerView follows = channel(main, "关注");
+        assertEquals(View.GONE, feedPage(main, "关注").getView().findViewById(R.id.rec_home_tab_one).getVisibility());
+        assertEquals(-1, HomeAppTest.<IndexBean>position(follows, row -> true));
+
+        main.findViewById(R.id.iv_home_tab_edit).performClick();
+        settle();
+        main.findViewById(R.id.tv_my_channel_edit).performClick();
+        main.findViewById(R.id.tv_my_channel_edit).performClick();
+        settle();
+        assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
+        assertEquals(0, backend.store.table("channel_orders").size());
+    }
+
+    @Test
+    public void channelsAreReorderedByDragAndOpenedFromThePopup() {
+        JsonObject me = loggedInMember("13900700002");
+        MainActivity main = launch();
+        main.findViewById(R.id.iv_home_tab_edit).performClick();
+        settle();
+        main.findViewById(R.id.tv_my_channel_edit).performClick();
+        settle();
+        RecyclerView grid = main.findViewById(R.id.rec_my_channel);
+        View hot = grid.findViewHolderForAdapterPosition(2).itemView;
+        View after = grid.findViewHolderForAdapterPosition(4).itemView;
+        drag(grid, hot.getLeft() + hot.getWidth() / 2f, hot.getTop() + hot.getHeight() / 2f,
+                after.getLeft() - hot.getLeft(), after.getTop() - hot.getTop(), true);
+        main.findViewById(R.id.tv_my_channel_edit).performClick();
+        settle();
+
+        String order = backend.store.find("channel_orders", "member_id", me.get("member_id").getAsString()).get("class_id").getAsString();
+        assertFalse(order.startsWith("3,"));
+        assertEquals(order, strip(main, 2));
+        assertEquals("推荐", ((SlidingTabLayout) main.findViewById(R.id.tab_home)).getTitleView(
+                ((SlidingTabLayout) main.findViewById(R.id.tab_home)).getCurrentTab()).getText().toString());
+        assertEquals(order, strip(launch(), 2));
+
+        main.findViewById(R.id.iv_home_tab_edit).performClick();
+        settle();
+        grid = main.findViewById(R.id.rec_my_channel);
+        View video = grid.findViewHolderForAdapterPosition(7).itemView;
+        drag(grid, video.getLeft() + 5, video.getTop() + 5, 0, 0, false);
+        SlidingTabLayout tabs = main.findViewById(R.id.tab_home);
+        assertEquals("视频", tabs.getTitleView(tabs.getCurrentTab()).getText().toString());
+    }
+
+    @Test
+    public void rowsAreLikedAndTheirAuthorsFollowed() {
+        JsonObject me = loggedInMember("13900700003");
+        String myId = me.get("member_id").getAsString();
+        follow(backend.store.find("members", "member_id", "2"), myId);
+        MainActivity main = launch();
+        RecyclerView list = channel(main, "推荐");
+        int first = HomeAppTest.<IndexBean>position(list, row -> "7".equals(row.getId()));
+        tap(list, first, R.id.tv_item_currency_like_num);
+        assertEquals("1", text(row(list, first), R.id.tv_item_currency_like_num));
+        assertEquals(myId, backend.store.find("likes", "aims_id", "7").get("member_id").getAsString());
+        tap(list, first, R.id.tv_item_currency_like_num);
+        assertEquals("点赞", text(row(list, first), R.id.tv_item_currency_like_num));
+        assertEquals(null, backend.store.find("likes", "aims_id", "7"));
+
+        tap(list, first, R.id.tv_item_currency_follow);
+        assertEquals("已关注", text(row(list, first), R.id.tv_item_currency_follow));
+        for (IndexBean row : HomeAppTest.<IndexBean>beans(list)) {
+            if ("1".equals(row.getMember_id())) {
+                assertEquals("1", row.is_attention());
+            }
+        }
+        int byWang = HomeAppTest.<IndexBean>position(list, row -> "2".equals(row.getMember_id()));
+        tap(list, byWang, R.id.tv_item_currency_follow);
+        assertEquals("互相关注", text(row(list, byWang), R.id.tv_item_currency_follow));
+        tap(list, first, R.id.tv_item_currency_follow);
+        assertEquals("关注", text(row(list, first), R.id.tv_item_currency_follow));
+        assertEquals(1, backend.store.where("follows", f -> myId.equals(f.get("member_id").getAsString())).size());
+    }
+
+    @Test
+    public void rowsAreShieldedReportedAndTheirAuthorsBlocked() {
+        JsonObject me = loggedInMember("13900700004");
+        String myId = me.get("member_id").getAsString();
+        MainActivity main = launch();
+        RecyclerView list = channel(main, "推荐");
+        int tips = HomeAppTest.<IndexBean>position(list, row -> "10".equals(row.getId()));
+        chooseClose(main, list, tips, R.id.iv_item_currency_close, "不感兴趣", null);
+        assertEquals(-1, HomeAppTest.<IndexBean>position(list, row -> "10".equals(row.getId())));
+        assertEquals("不感兴趣", backend.store.find("shields", "article_id", "10").get("key").getAsString());
+
+        int gmv = HomeAppTest.<IndexBean>position(list, row -> "7".equals(row.getId()));
+        chooseClose(main, list, gmv, R.id.iv_item_currency_close, "举报", "抄袭侵权");
+        JsonObject report = backend.store.find("reports", "aims_id", "7");
+        assertEquals("2", report.get("type").getAsString());
+        assertEquals("抄袭侵权", report.get("remarks").getAsString());
+        chooseClose(main, list, gmv, R.id.iv_item_currency_close, "举报", "广告营销");
+        assertEquals("您已举报过，请等待处理", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.store.where("reports", r -> myId.equals(r.get("member_id").getAsString())).size());
+
+        int byWang = HomeAppTest.<IndexBean>position(list, row -> "2".equals(row.getMember_id()));
+        chooseClose(main, list, byWang, R.id.iv_item_currency_close, "拉黑作者：跨境小王", null);
+        assertEquals(-1, HomeAppTest.<IndexBean>position(list, row -> "2".equals(row.getMember_id())));
+        assertNotNull(backend.store.find("blacks", "black_id", "2"));
+    }
+
+    @Test
+    public void anAdvertIsClosedForTheReader() {
+        JsonObject me = loggedInMember("13900700005");
+        JsonObject advert = advert("7", "2");
+        MainActivity main = launch();
+        RecyclerView list = channel(main, "推荐");
+        IndexBean ad = HomeAppTest.<IndexBean>beans(list).get(0);
+        assertEquals("1", ad.is_advert());
+        View close = row(list, 0).findViewById(R.id.iv_item_currency_close2);
+        assertTrue(close.isShown());
+        close.performClick();
+        settle();
+        assertEquals(-1, HomeAppTest.<IndexBean>position(list, row -> "1".equals(row.is_advert())));
+        assertEquals(me.get("member_id").getAsString(),
+                backend.store.find("advert_closes", "advert_id", advert.get("ids").getAsString()).get("member_id").getAsString());
+    }
+
+    @Test
+    public void aVideoIsShieldedAndAVideoAdvertClosedInTheVideoChannel() {
+        loggedInMember("13900700006");
+        advert("4", "8");
+        MainActivity main = launch();
+        RecyclerView list = channel(main, "视频");
+        assertEquals("1", HomeAppTest.<IndexBean>beans(list).get(0).is_advert());
+        tap(list, 0, R.id.iv_item_video_close);
+        assertFalse(shown(list).contains("直播间话术拆解"));
+
+        int video = HomeAppTest.<IndexBean>position(list, row -> "12".equals(row.getId()));
+        chooseClose(main, list, video, R.id.iv_item_video_close, "不感兴趣", null);
+        assertEquals(-1, HomeAppTest.<IndexBean>position(list, row -> "12".equals(row.getId())));
+        assertFalse(shown(list).contains("跨境收款工具对比"));
+    }
+
+    /** Taps a row's close icon and picks a choice of the popup (and a reason of its group). */
+    private static void chooseClose(MainActivity main, RecyclerView list, int position, int closeId, String choice, String reason) {
+        tap(list, position, closeId);
+        RecyclerView choices = main.findViewById(R.id.rec_close_main1);
+        int at = -1;
+        for (int i = 0; i < choices.getAdapter().getItemCount(); i++) {
+            if (texts(row(choices, i)).startsWith(choice)) {
+                at = i;
+            }
+        }
+        row(choices, at).performClick();
+        settle();
+        if (reason != null) {
+            RecyclerView reasons = main.findViewById(R.id.rec_close_main2);
+            for (int i = 0; i < reasons.getAdapter().getItemCount(); i++) {
+                if (texts(row(reasons, i)).startsWith(reason)) {
+                    row(reasons, i).performClick();
+                    settle();
+                    return;
+                }
+            }
+            throw new AssertionError("no reason " + reason);
+        }
+    }
+
+    private static String strip(MainActivity main, int from) {
+        SlidingTabLayout tabs = main.findViewById(R.id.tab_home);
+        StringBuilder ids = new StringBuilder();
+        for (int i = from; i < tabs.getTabCount(); i++) {
+            String title = tabs.getTitleView(i).getText().toString();
+            ids.append(ids.length() > 0 ? "," : "").append(backend.store.find("channels", "title", title).get("id").getAsString());
+        }
+        return ids.toString();
+    }
+
+
+    private static void follow(JsonObject member, String other) {
+        JsonObject follow = new JsonObject();
+        follow.addProperty("member_id", member.get("member_id").getAsString());
+        follow.addProperty("followed_user", other);
+        backend.store.add("follows", follow);
+    }
+
+    /** A running advert of a member's content, as the advert screens would leave it once paid. */
+    private static JsonObject advert(String aimsId, String classId) {
+        JsonObject advert = new JsonObject();
+        advert.addProperty("ids", backend.store.newId());
+        advert.addProperty("member_id", "1");
+        advert.addProperty("class_id", classId);
+        advert.addProperty("aims_id", aimsId);
+        advert.addProperty("status", "1");
+        backend.store.add("adverts", advert);
+        return advert;
+    }
+
+    private static JsonObject article(String memberId, String title) {
+        JsonObject article = new JsonObject();
+        article.addProperty("article_id", backend.store.newId());
+        article.addProperty("member_id", memberId);
+        article.addProperty("type", "1");
+        article.addProperty("class_id", "5");
+        article.addProperty("title", title);
+        article.addProperty("content", "");
+        article.addProperty("createtime", "2099-01-01 08:00");
+        return article;
+    }
+}
