@@ -188,9 +188,9 @@ public class AnswerDetailAdapter extends BaseQuickAdapter<ProblemReply, BaseView
         if (App.getInstance().isLogin()) {
             tvFollow.setVisibility(View.VISIBLE);
             String isFollow = StringUtil.isFullDef(item.is_attention(), "0");
-            // "1" and "2" both show the followed state. Any other value, including a missing one
-            // (defaulted to "0"), shows the blue follow button.
-            if (isFollow.equals("1") || isFollow.equals("2")) {
+            // "1" shows the followed state and "2" the mutual one. Any other value, including a
+            // missing one (defaulted to "0"), shows the blue follow button.
+            if (isFollow.equals("1")) {
                 tvFollow.setBackground(null);
                 tvFollow.setText(App.getAppResources().getString(R.string.already_follow_str));
                 tvFollow.setTextColor(App.getAppResources().getColor(R.color.color_888888));
