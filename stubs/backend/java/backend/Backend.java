@@ -39,13 +39,17 @@ public class Backend {
 
     private Backend(String host, int port) throws IOException {
         baseUrl = "http://" + host + ":" + port;
-        new AccountApi(this);
+        AccountApi account = new AccountApi(this);
+        new SettingsApi(this, account);
         new HomeApi(this);
         new ContentApi(this);
         new AnswerApi(this);
         new CourseApi(this);
         new ServiceApi(this);
         new JobApi(this);
+        new AdvertApi(this);
+        new MemberApi(this);
+        new WalletApi(this);
         server = HttpServer.create(new InetSocketAddress(host, port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
