@@ -133,7 +133,7 @@ class AnswerApi {
         answer.addProperty("member_id", Lists.str(me, "member_id"));
         answer.addProperty("content", content);
         answer.add("img_list", imgs);
-        answer.addProperty("createtime", ContentApi.now());
+        answer.addProperty("createtime", MemberApi.now());
         store.add("replies", answer);
         req.message = "回答成功";
         return null;
@@ -256,7 +256,7 @@ class AnswerApi {
         comment.addProperty("at_member", req.get("at_member"));
         comment.addProperty("at_member_id", req.get("at_member_id"));
         comment.add("img_list", imgs);
-        comment.addProperty("createtime", ContentApi.now());
+        comment.addProperty("createtime", MemberApi.now());
         store.add("answer_comments", comment);
         req.message = "评论成功";
         return null;

@@ -8,36 +8,24 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.io.IOException;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import javax.imageio.ImageIO;
-
 /**
  * The content screens: an article's or video's detail with its comments and likers, comment
- * threads, likes, favourites, follows, picture uploads, and what a reader does to a feed row
+ * threads, likes, favourites, follows, and what a reader does to a feed row
  * (not interested, report, block the author, close an advert).
  * Comments keep the article they belong to and the comment they answer (parent_id, "0" for a
  * comment on the article itself). Likes are kept in the likes table by aims_type: "article" or
  * "review" (a comment).
  */
 class ContentApi {
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
-
-    private final Backend backend;
     private final Store store;
 
     ContentApi(Backend backend) {
-        this.backend = backend;
         this.store = backend.store;
         store.load("seed-content.json");
-        backend.route("POST", "/api/image/upload", this::upload);
         backend.route("POST", "/api/membre/attention", this::follow);
         backend.route("POST", "/api/favorites", this::favorite);
         backend.route("POST", "/api/article/operating", this::likeArticle);
@@ -54,48 +42,9 @@ class ContentApi {
         backend.route("POST", "/api/member/close/advert", this::closeAdvert);
     }
 
-    static String now() {
-        return LocalDateTime.now().format(TIME);
-    }
+    // ---- pictures, follows, favourites
 
-    // ---- uploads, follows, favourites
-
-    /** Keeps each picture sent as photo[] and answers PostImgBean rows. */
-    private Object upload(Req req) {
-        JsonObject me = req.me();
-        if (req.files.isEmpty()) {
-            throw ApiError.bad("请选择图片");
-        }
-        JsonArray out = new JsonArray();
-        for (Req.Upload file : req.files) {
-            BufferedImage image;
-            try {
-                image = ImageIO.read(new ByteArrayInputStream(file.bytes));
-            } catch (IOException e) {
-                image = null;
-            }
-            if (image == null) {
-                throw ApiError.bad("只能上传图片");
-            }
-            String url = backend.uploadUrl(store.saveUpload(file.name, file.bytes));
-            JsonObject record = new JsonObject();
-            record.addProperty("image_id", store.newId());
-            record.addProperty("member_id", Lists.str(me, "member_id"));
-            record.addProperty("url", url);
-            record.addProperty("width", String.valueOf(image.getWidth()));
-            record.addProperty("height", String.valueOf(image.getHeight()));
-            store.add("images", record);
-            JsonObject bean = new JsonObject();
-            bean.addProperty("image_id", Lists.str(record, "image_id"));
-            bean.addProperty("image_url", url);
-            bean.addProperty("url", url);
-            out.add(bean);
-        }
-        req.message = "上传成功";
-        return out;
-    }
-
-    /** The pictures named by a comma-separated id list, as Imgs; each must be one the member uploaded. */
+    /** The pictures (uploads kept in images) named by a comma-separated id list, as Imgs; each must be the member's. */
     static JsonArray images(Store store, String ids, JsonObject me) {
         JsonArray imgs = new JsonArray();
         for (String id : ids.split(",")) {
@@ -109,8 +58,8 @@ class ContentApi {
             JsonObject img = new JsonObject();
             img.addProperty("image_id", id.trim());
             img.addProperty("s_url", Lists.str(image, "url"));
-            img.addProperty("s_width", Lists.str(image, "width"));
-            img.addProperty("s_height", Lists.str(image, "height"));
+            img.addProperty("s_width", "0");
+            img.addProperty("s_height", "0");
             img.addProperty("show_type", "0");
             imgs.add(img);
         }
@@ -170,7 +119,7 @@ class ContentApi {
             favorite.addProperty("member_id", myId);
             favorite.addProperty("type", type);
             favorite.addProperty("aims_id", aims);
-            favorite.addProperty("createtime", now());
+            favorite.addProperty("createtime", MemberApi.now());
             store.add("favorites", favorite);
             req.message = "收藏成功";
         }
@@ -203,7 +152,7 @@ class ContentApi {
         like.addProperty("owner_id", ownerId);
         like.addProperty("aims_type", aimsType);
         like.addProperty("aims_id", aimsId);
-        like.addProperty("createtime", now());
+        like.addProperty("createtime", MemberApi.now());
         store.add("likes", like);
         return true;
     }
@@ -374,7 +323,7 @@ class ContentApi {
         comment.addProperty("at_member", req.get("at_member"));
         comment.addProperty("at_member_id", req.get("at_member_id"));
         comment.add("img_list", imgs);
-        comment.addProperty("createtime", now());
+        comment.addProperty("createtime", MemberApi.now());
         store.add("comments", comment);
         req.message = "评论成功";
         return null;
@@ -555,7 +504,7 @@ class ContentApi {
         shield.addProperty("article_id", id);
         shield.addProperty("type", type);
         shield.addProperty("key", req.get("key"));
-        shield.addProperty("createtime", now());
+        shield.addProperty("createtime", MemberApi.now());
         store.add("shields", shield);
         req.message = "将减少此类内容推荐";
         return null;
@@ -585,7 +534,7 @@ class ContentApi {
         report.addProperty("type", type);
         report.addProperty("aims_id", aims);
         report.addProperty("remarks", req.get("remarks"));
-        report.addProperty("createtime", now());
+        report.addProperty("createtime", MemberApi.now());
         store.add("reports", report);
         req.message = "举报成功，我们会尽快处理";
         return null;
@@ -611,7 +560,7 @@ class ContentApi {
         JsonObject black = new JsonObject();
         black.addProperty("member_id", myId);
         black.addProperty("black_id", other);
-        black.addProperty("createtime", now());
+        black.addProperty("createtime", MemberApi.now());
         store.add("blacks", black);
         req.message = "已拉黑";
         return null;
@@ -633,7 +582,7 @@ class ContentApi {
         closed.addProperty("member_id", Lists.str(me, "member_id"));
         closed.addProperty("advert_id", Lists.str(advert, "ids"));
         closed.addProperty("key", req.get("key"));
-        closed.addProperty("createtime", now());
+        closed.addProperty("createtime", MemberApi.now());
         store.add("advert_closes", closed);
         req.message = "已关闭该广告";
         return null;
@@ -656,8 +605,9 @@ class ContentApi {
     }
 
     /**
-     * Advert rows for a feed: running adverts (status 1) whose content is among the rows and
-     * that the viewer has not closed, as that content's row marked is_advert with the advert's id.
+     * Advert rows for a feed: running adverts (status 1; position the content's type) whose
+     * content is among the rows and that the viewer has not closed, as that content's row marked
+     * is_advert with the advert's id.
      */
     static List<JsonObject> advertRows(Store store, JsonObject viewer, List<JsonObject> rows) {
         String me = viewer == null ? "" : Lists.str(viewer, "member_id");
@@ -667,9 +617,8 @@ class ContentApi {
             if (!store.where("advert_closes", c -> me.equals(Lists.str(c, "member_id")) && ids.equals(Lists.str(c, "advert_id"))).isEmpty()) {
                 continue;
             }
-            boolean question = "9".equals(Lists.str(advert, "class_id"));
             for (JsonObject row : rows) {
-                if (Lists.str(row, "id").equals(Lists.str(advert, "aims_id")) && question == "9".equals(Lists.str(row, "type"))) {
+                if (Lists.str(row, "id").equals(Lists.str(advert, "aims_id")) && Lists.str(row, "type").equals(Lists.str(advert, "position"))) {
                     JsonObject ad = row.deepCopy();
                     ad.addProperty("is_advert", "1");
                     ad.addProperty("advert_id", ids);

@@ -19,11 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.quavifen.dianshangsjianghu.constants.UserComm;
 import com.quavifen.dianshangsjianghu.ui.MainActivity;
 import com.quavifen.dianshangsjianghu.ui.home.fragment.HomeTabFragment;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -37,12 +35,6 @@ import javax.imageio.ImageIO;
 
 /** Helpers of the home and content tests: channels, list rows, touches and the picture picker. */
 public abstract class HomeAppTest extends AppTest {
-
-    @Before
-    public void noProfileYet() {
-        // A fresh start: the profile of an earlier test's member is not loaded yet.
-        UserComm.userInfo = null;
-    }
 
     /** Taps the home channel with this title and answers its feed list. */
     protected static RecyclerView channel(MainActivity main, String title) {

@@ -21,14 +21,19 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** J10 channels and feed, J11 the feed rows' actions. */
 public class HomeFeedTest extends HomeAppTest {
+
+    private final List<JsonObject> adverts = new ArrayList<>();
 
     @After
     public void advertsEnd() {
         // The adverts a test runs are over when it ends.
-        while (backend.store.table("adverts").size() > 0) {
-            backend.store.table("adverts").remove(0);
+        for (JsonObject advert : adverts) {
+            backend.store.remove("adverts", advert);
         }
     }
 
@@ -38,18 +43,20 @@ public class HomeFeedTest extends HomeAppTest {
         follow(me, "2");
         MainActivity main = launch();
         RecyclerView list = channel(main, "推荐");
-        assertEquals(10, list.getAdapter().getItemCount());
-        assertTrue(texts(row(list, 0)).contains("电商江湖社区公约"));
+        assertEquals("501", HomeAppTest.<IndexBean>beans(list).get(0).getAdvert_id());
+        assertEquals(10, organic(list).size());
+        assertEquals("电商江湖社区公约：真实分享，拒绝硬广", organic(list).get(0).getTitle());
 
-        row(list, 9);
+        row(list, list.getAdapter().getItemCount() - 1);
         pull(feedPage(main, "推荐").getView().findViewById(R.id.smar_home_tab), false);
-        assertEquals(15, list.getAdapter().getItemCount());
+        assertEquals(15, organic(list).size());
 
         backend.store.add("articles", article("2", "跨境选品的三个新思路"));
         row(list, 0);
         pull(feedPage(main, "推荐").getView().findViewById(R.id.smar_home_tab), true);
-        assertEquals(10, list.getAdapter().getItemCount());
-        assertTrue(texts(row(list, 1)).contains("跨境选品的三个新思路"));
+        assertEquals(10, organic(list).size());
+        assertEquals("跨境选品的三个新思路", organic(list).get(1).getTitle());
+        assertTrue(shown(list).contains("跨境选品的三个新思路"));
 
         RecyclerView follows = channel(main, "关注");
         RecyclerView strip = feedPage(main, "关注").getView().findViewById(R.id.rec_home_tab_one);
@@ -115,7 +122,7 @@ public class HomeFeedTest extends HomeAppTest {
         follow(backend.store.find("members", "member_id", "2"), myId);
         MainActivity main = launch();
         RecyclerView list = channel(main, "推荐");
-        int first = HomeAppTest.<IndexBean>position(list, row -> "7".equals(row.getId()));
+        int first = HomeAppTest.<IndexBean>position(list, row -> "7".equals(row.getId()) && "0".equals(row.is_advert()));
         tap(list, first, R.id.tv_item_currency_like_num);
         assertEquals("1", text(row(list, first), R.id.tv_item_currency_like_num));
         assertEquals(myId, backend.store.find("likes", "aims_id", "7").get("member_id").getAsString());
@@ -130,7 +137,7 @@ public class HomeFeedTest extends HomeAppTest {
                 assertEquals("1", row.is_attention());
             }
         }
-        int byWang = HomeAppTest.<IndexBean>position(list, row -> "2".equals(row.getMember_id()));
+        int byWang = HomeAppTest.<IndexBean>position(list, row -> "2".equals(row.getMember_id()) && "0".equals(row.is_advert()));
         tap(list, byWang, R.id.tv_item_currency_follow);
         assertEquals("互相关注", text(row(list, byWang), R.id.tv_item_currency_follow));
         tap(list, first, R.id.tv_item_currency_follow);
@@ -158,7 +165,7 @@ public class HomeFeedTest extends HomeAppTest {
         assertEquals("您已举报过，请等待处理", ShadowToast.getTextOfLatestToast());
         assertEquals(1, backend.store.where("reports", r -> myId.equals(r.get("member_id").getAsString())).size());
 
-        int byWang = HomeAppTest.<IndexBean>position(list, row -> "2".equals(row.getMember_id()));
+        int byWang = HomeAppTest.<IndexBean>position(list, row -> "2".equals(row.getMember_id()) && "0".equals(row.is_advert()));
         chooseClose(main, list, byWang, R.id.iv_item_currency_close, "拉黑作者：跨境小王", null);
         assertEquals(-1, HomeAppTest.<IndexBean>position(list, row -> "2".equals(row.getMember_id())));
         assertNotNull(backend.store.find("blacks", "black_id", "2"));
@@ -170,15 +177,15 @@ public class HomeFeedTest extends HomeAppTest {
         JsonObject advert = advert("7", "2");
         MainActivity main = launch();
         RecyclerView list = channel(main, "推荐");
-        IndexBean ad = HomeAppTest.<IndexBean>beans(list).get(0);
-        assertEquals("1", ad.is_advert());
-        View close = row(list, 0).findViewById(R.id.iv_item_currency_close2);
+        String ids = advert.get("ids").getAsString();
+        int ad = HomeAppTest.<IndexBean>position(list, row -> ids.equals(row.getAdvert_id()));
+        assertEquals("1", HomeAppTest.<IndexBean>beans(list).get(ad).is_advert());
+        View close = row(list, ad).findViewById(R.id.iv_item_currency_close2);
         assertTrue(close.isShown());
         close.performClick();
         settle();
-        assertEquals(-1, HomeAppTest.<IndexBean>position(list, row -> "1".equals(row.is_advert())));
-        assertEquals(me.get("member_id").getAsString(),
-                backend.store.find("advert_closes", "advert_id", advert.get("ids").getAsString()).get("member_id").getAsString());
+        assertEquals(-1, HomeAppTest.<IndexBean>position(list, row -> ids.equals(row.getAdvert_id())));
+        assertEquals(me.get("member_id").getAsString(), backend.store.find("advert_closes", "advert_id", ids).get("member_id").getAsString());
     }
 
     @Test
@@ -222,6 +229,17 @@ public class HomeFeedTest extends HomeAppTest {
         }
     }
 
+    /** The feed's rows that are not adverts. */
+    private static List<IndexBean> organic(RecyclerView list) {
+        List<IndexBean> rows = new ArrayList<>();
+        for (IndexBean row : HomeAppTest.<IndexBean>beans(list)) {
+            if ("0".equals(row.is_advert())) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
     private static String strip(MainActivity main, int from) {
         SlidingTabLayout tabs = main.findViewById(R.id.tab_home);
         StringBuilder ids = new StringBuilder();
@@ -240,15 +258,17 @@ public class HomeFeedTest extends HomeAppTest {
         backend.store.add("follows", follow);
     }
 
-    /** A running advert of a member's content, as the advert screens would leave it once paid. */
-    private static JsonObject advert(String aimsId, String classId) {
+    /** A running advert of an article of this type, as the advert screens leave it once paid. */
+    private JsonObject advert(String aimsId, String type) {
         JsonObject advert = new JsonObject();
         advert.addProperty("ids", backend.store.newId());
         advert.addProperty("member_id", "1");
-        advert.addProperty("class_id", classId);
+        advert.addProperty("class_id", "8".equals(type) ? "3" : "1");
         advert.addProperty("aims_id", aimsId);
+        advert.addProperty("position", type);
         advert.addProperty("status", "1");
         backend.store.add("adverts", advert);
+        adverts.add(advert);
         return advert;
     }
 
