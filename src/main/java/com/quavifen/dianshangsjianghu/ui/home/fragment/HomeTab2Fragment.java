@@ -686,7 +686,8 @@ public class HomeTab2Fragment extends BaseFragment<HomeTab2Presenter> implements
     public void shieldSuccess(int pos, String id) {
         if (id.equals("1") || id.equals("4")) {//屏蔽
             mArticleList.remove(pos);
-            homeCurrencyAdapter.setNewData(mArticleList);
+            if (videoAdapter != null) videoAdapter.notifyDataSetChanged();
+            else homeCurrencyAdapter.setNewData(mArticleList);
         }
     }
 
