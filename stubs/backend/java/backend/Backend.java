@@ -21,6 +21,7 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -34,6 +35,7 @@ public class Backend {
     public final Store store = new Store();
     public final String baseUrl;
     private final Map<String, Handler> routes = new HashMap<>();
+    private final AtomicInteger busy = new AtomicInteger();
     private final HttpServer server;
     private final Gson gson = new GsonBuilder().serializeNulls().create();
 
@@ -50,6 +52,10 @@ public class Backend {
         new AdvertApi(this);
         new MemberApi(this);
         new WalletApi(this);
+        new OrderApi(this);
+        new SellerApi(this);
+        new MineApi(this);
+        new MakeApi(this);
         server = HttpServer.create(new InetSocketAddress(host, port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
@@ -67,7 +73,9 @@ public class Backend {
     }
 
     void route(String method, String path, Handler handler) {
-        routes.put(method + " " + path, handler);
+        if (routes.put(method + " " + path, handler) != null) {
+            throw new IllegalStateException("two answers for " + method + " " + path);
+        }
     }
 
     /** The address where an uploaded file can be fetched. */
@@ -75,7 +83,13 @@ public class Backend {
         return baseUrl + "/uploads/" + key;
     }
 
+    /** Whether a request is being answered now. */
+    public boolean busy() {
+        return busy.get() > 0;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
+        busy.incrementAndGet();
         try {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith("/uploads/")) {
@@ -108,6 +122,8 @@ public class Backend {
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(exchange, 500, envelope("500", String.valueOf(e), null), "application/json");
+        } finally {
+            busy.decrementAndGet();
         }
     }
 

@@ -16,6 +16,7 @@ import com.quavifen.dianshangsjianghu.ui.MainActivity;
 import com.quavifen.dianshangsjianghu.ui.WhiteActivity;
 import com.quavifen.dianshangsjianghu.util.SpUtils;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -63,6 +64,12 @@ public abstract class AppTest {
         setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
+    /** Answers still on their way would reach the next test's screens: let them land in this one. */
+    @After
+    public void quiet() {
+        settle();
+    }
+
     private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
         Field field = cls.getDeclaredField(name);
         field.setAccessible(true);
@@ -88,17 +95,23 @@ public abstract class AppTest {
         }
     }
 
-    /** Lets the requests in flight finish and their answers reach the screen. */
+    /**
+     * Lets the requests in flight finish and their answers reach the screen: runs the main thread
+     * until the stand-in has been idle for a while (an answer may start the next request).
+     */
     protected static void settle() {
-        long end = System.currentTimeMillis() + 600;
-        while (System.currentTimeMillis() < end) {
+        long end = System.currentTimeMillis() + 15000;
+        int quiet = 0;
+        while (quiet < 15 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+            quiet = backend.busy() ? 0 : quiet + 1;
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the app from its launcher and follows the splash into the main screen. */

@@ -32,6 +32,7 @@ import com.quavifen.dianshangsjianghu.ui.mine.activity.MyCommActivity;
 import com.quavifen.dianshangsjianghu.ui.mine.activity.MyFansActivity;
 import com.quavifen.dianshangsjianghu.ui.mine.activity.MyFollowActivity;
 import com.quavifen.dianshangsjianghu.ui.mine.activity.MyLikeActivity;
+import com.quavifen.dianshangsjianghu.ui.mine.activity.Order.ApplyRefundActivity;
 import com.quavifen.dianshangsjianghu.ui.mine.activity.Order.OrderListActivity;
 import com.quavifen.dianshangsjianghu.ui.mine.activity.PcLandActivity;
 import com.quavifen.dianshangsjianghu.ui.mine.activity.ShareActivity;
@@ -166,8 +167,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 String vip_time = StringUtil.isFullDef(userInfo.getVip_time(), getString(R.string.vip_str));
                 String wallet = StringUtil.isFullDef(userInfo.getWallet(), "0.00");
                 String signature = StringUtil.isFullDef(userInfo.getSignature(), "");
-                // mUserId is assigned only here, so the header tap check in onClick depends on a
-                // logged-in what=4 event having arrived.
+                // mUserId is assigned only here; until a logged-in what=4 event has arrived it is
+                // null and the header tap in onClick does nothing.
                 mUserId = StringUtil.isFullDef(userInfo.getMember_id(), "");
 
                 tvName.setText(nickname);
@@ -301,14 +302,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 startActivityIsLogin(MyCommActivity.class);
                 break;
             case R.id.tv_mine_all_order://全部订单
-            // Both entries open the list with no "tag", unlike the tag 1–4 entries below.
+            // Both entries open the list with no "tag", unlike the tag 1–3 entries below.
             case R.id.tv_mine2_bt5://全部订单
                 startActivityIsLogin(OrderListActivity.class);
                 break;
-            case R.id.tv_mine2_bt4:
-                bundle = new Bundle();
-                bundle.putInt("tag", 4);
-                startActivityIsLogin(OrderListActivity.class, bundle);
+            case R.id.tv_mine2_bt4://退款/售后
+                startActivityIsLogin(ApplyRefundActivity.class);
                 break;
             case R.id.tv_mine2_bt3:
                 bundle = new Bundle();
@@ -354,8 +353,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.rel_mine_header://头像
             case R.id.tv_mine1_bt1:
-                // Ids "-1" and "0" are skipped, so no home page opens for them.
-                if (!mUserId.equals("-1") && !mUserId.equals("0")) {
+                // Ids "-1" and "0" are skipped, so no home page opens for them, nor before a
+                // logged-in profile has given the id.
+                if (mUserId != null && !mUserId.equals("-1") && !mUserId.equals("0")) {
                     bundle = new Bundle();
                     bundle.putString("id", mUserId);
                     bundle.putInt("flag", 1);
