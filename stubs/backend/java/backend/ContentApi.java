@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * The content screens: an article's or video's detail with its comments and likers, comment
- * threads, likes, favourites, follows, and what a reader does to a feed row
+ * threads, likes, follows, and what a reader does to a feed row
  * (not interested, report, block the author, close an advert).
  * Comments keep the article they belong to and the comment they answer (parent_id, "0" for a
  * comment on the article itself). Likes are kept in the likes table by aims_type: "article" or
@@ -27,7 +27,6 @@ class ContentApi {
         this.store = backend.store;
         store.load("seed-content.json");
         backend.route("POST", "/api/membre/attention", this::follow);
-        backend.route("POST", "/api/favorites", this::favorite);
         backend.route("POST", "/api/article/operating", this::likeArticle);
         backend.route("GET", "/api/article/info", this::articleInfo);
         backend.route("POST", "/api/article/comment", this::comment);
@@ -42,7 +41,7 @@ class ContentApi {
         backend.route("POST", "/api/member/close/advert", this::closeAdvert);
     }
 
-    // ---- pictures, follows, favourites
+    // ---- pictures and follows
 
     /** The pictures (uploads kept in images) named by a comma-separated id list, as Imgs; each must be the member's. */
     static JsonArray images(Store store, String ids, JsonObject me) {
@@ -94,46 +93,8 @@ class ContentApi {
         return bean;
     }
 
-    /**
-     * Collects a thing, or takes it out of the favourites. The types of the content screens are
-     * checked against their tables: 1, 2, 7, 8 articles, 11 questions, 13 answers.
-     */
-    private Object favorite(Req req) {
-        JsonObject me = req.me();
-        String myId = Lists.str(me, "member_id");
-        String type = req.need("type", "缺少收藏类型");
-        String aims = req.need("aims", "缺少收藏对象");
-        if ("1".equals(type) || "2".equals(type) || "7".equals(type) || "8".equals(type)) {
-            store.need("articles", "article_id", aims, "内容不存在");
-        } else if ("11".equals(type)) {
-            store.need("problems", "problem_id", aims, "问题不存在");
-        } else if ("13".equals(type)) {
-            store.need("replies", "reply_id", aims, "回答不存在");
-        }
-        JsonObject old = favoriteOf(store, myId, type, aims);
-        if (old != null) {
-            store.remove("favorites", old);
-            req.message = "已取消收藏";
-        } else {
-            JsonObject favorite = new JsonObject();
-            favorite.addProperty("member_id", myId);
-            favorite.addProperty("type", type);
-            favorite.addProperty("aims_id", aims);
-            favorite.addProperty("createtime", MemberApi.now());
-            store.add("favorites", favorite);
-            req.message = "收藏成功";
-        }
-        return null;
-    }
-
-    static JsonObject favoriteOf(Store store, String memberId, String type, String aims) {
-        List<JsonObject> found = store.where("favorites", f -> memberId.equals(Lists.str(f, "member_id"))
-                && type.equals(Lists.str(f, "type")) && aims.equals(Lists.str(f, "aims_id")));
-        return found.isEmpty() ? null : found.get(0);
-    }
-
     static String favorited(Store store, JsonObject viewer, String type, String aims) {
-        return viewer != null && favoriteOf(store, Lists.str(viewer, "member_id"), type, aims) != null ? "1" : "0";
+        return viewer != null && SellerApi.isFavorite(store, viewer, type, aims) ? "1" : "0";
     }
 
     // ---- likes

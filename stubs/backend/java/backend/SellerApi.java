@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * Collecting: a toggle, kept in favorites by member, type and aims_id. Favourite types: 9 course,
- * 10 service; others are kept as they come.
+ * 10 service, 1 and 2 articles (their own type), 7 small video, 8 video, 11 question, 13 answer;
+ * others are kept as they come.
  */
 class SellerApi {
     private final Store store;
@@ -27,6 +28,12 @@ class SellerApi {
             store.need("courses", "course_id", aims, "课程不存在");
         } else if ("10".equals(type)) {
             store.need("services", "service_id", aims, "服务不存在");
+        } else if ("1".equals(type) || "2".equals(type) || "7".equals(type) || "8".equals(type)) {
+            store.need("articles", "article_id", aims, "内容不存在");
+        } else if ("11".equals(type)) {
+            store.need("problems", "problem_id", aims, "问题不存在");
+        } else if ("13".equals(type)) {
+            store.need("replies", "reply_id", aims, "回答不存在");
         }
         List<JsonObject> found = favorites(store, me, type, aims);
         if (!found.isEmpty()) {
