@@ -386,14 +386,14 @@ class ContentApi {
         bean.addProperty("comment_num", String.valueOf(Lists.count(store, "comments", "article_id", id)));
         bean.add("review", reviews(req, "1".equals(typeOf) ? topComments(id) : new ArrayList<>(), viewer));
         bean.add("like_log", "2".equals(typeOf) ? likeLog(store, "article", id, req.page()) : new JsonArray());
-        JsonObject column = store.find("columns", "ids", Lists.str(video, "column_id"));
+        JsonObject column = store.find("columns", "id", Lists.str(video, "column"));
         if (column == null) {
             bean.add("info", JsonNull.INSTANCE);
         } else {
             JsonObject info = new JsonObject();
             info.addProperty("column_title", Lists.str(column, "title"));
             JsonArray entries = new JsonArray();
-            List<JsonObject> videos = store.where("articles", a -> Lists.str(column, "ids").equals(Lists.str(a, "column_id")));
+            List<JsonObject> videos = store.where("articles", a -> Lists.str(column, "id").equals(Lists.str(a, "column")));
             videos.sort(Lists.by("createtime"));
             for (JsonObject entry : videos) {
                 JsonObject row = new JsonObject();

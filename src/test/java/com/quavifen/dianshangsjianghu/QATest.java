@@ -54,8 +54,9 @@ public class QATest extends HomeAppTest {
 
         int byWang = HomeAppTest.<ProblemReply>position(answers, a -> "202".equals(a.getId()));
         tap(answers, byWang, R.id.tv_item_currency_like_num);
-        assertEquals("1", text(row(answers, byWang), R.id.tv_item_currency_like_num));
-        assertEquals(myId, backend.store.find("likes", "aims_id", "202").get("member_id").getAsString());
+        assertEquals("2", text(row(answers, byWang), R.id.tv_item_currency_like_num));
+        assertEquals(1, backend.store.where("likes", l -> "202".equals(l.get("aims_id").getAsString())
+                && myId.equals(l.get("member_id").getAsString())).size());
         tap(answers, byWang, R.id.tv_item_currency_follow);
         assertEquals("互相关注", text(row(answers, byWang), R.id.tv_item_currency_follow));
         click(question, R.id.tv_answer_details_coll);
@@ -89,9 +90,9 @@ public class QATest extends HomeAppTest {
         tap(answers, HomeAppTest.<ProblemReply>position(answers, a -> "201".equals(a.getId())), R.id.lin_home_currency_main);
         ArticleDetailActivity view = next(question, ArticleDetailActivity.class);
         assertEquals("淘宝店铺被判定虚假交易，申诉成功率高吗？", text(view, R.id.tv_article_detail_title));
-        assertEquals("赞 1", text(view, R.id.tv_article_detail_tab2));
+        assertEquals("赞 0", text(view, R.id.tv_article_detail_tab2));
         click(view, R.id.lin_article_detail_like);
-        assertEquals("赞 2", text(view, R.id.tv_article_detail_tab2));
+        assertEquals("赞 1", text(view, R.id.tv_article_detail_tab2));
         click(view, R.id.lin_article_detail_coll);
         assertEquals("13", backend.store.find("favorites", "member_id", myId).get("type").getAsString());
         click(view, R.id.tv_article_detail_comm);

@@ -31,7 +31,7 @@ public class VideoTest extends HomeAppTest {
         assertEquals("直播间话术拆解：三分钟留住新进观众", text(video, R.id.tv_video_title));
         assertEquals(backend.store.find("articles", "article_id", "4").get("play_num").getAsString(), text(video, R.id.tv_video_play_num));
         assertEquals("1287", text(video, R.id.tv_video_play_num));
-        assertEquals("老李的运营课", text(video, R.id.tv_video_column));
+        assertEquals("生意参谋实战", text(video, R.id.tv_video_column));
         RecyclerView column = video.findViewById(R.id.rec_video_column);
         assertEquals(2, column.getAdapter().getItemCount());
         RecyclerView comments = video.findViewById(R.id.rec_video_content);
