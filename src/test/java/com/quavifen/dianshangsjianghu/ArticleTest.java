@@ -1,20 +1,19 @@
 package com.quavifen.dianshangsjianghu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quavifen.dianshangsjianghu.bean.IndexBean;
 import com.quavifen.dianshangsjianghu.bean.Info;
+import com.quavifen.dianshangsjianghu.bean.Info3;
 import com.quavifen.dianshangsjianghu.ui.MainActivity;
 import com.quavifen.dianshangsjianghu.ui.home.activity.ArticleDetailActivity;
 import com.quavifen.dianshangsjianghu.ui.home.activity.CommentActivity;
@@ -121,7 +120,7 @@ public class ArticleTest extends HomeAppTest {
         click(thread, R.id.tv_comment_release);
         assertEquals("101", backend.store.find("comments", "contents", "同意，别刷单").get("parent_id").getAsString());
         assertEquals(2, replies.getAdapter().getItemCount());
-        tap(replies, HomeAppTest.<com.quavifen.dianshangsjianghu.bean.Info3>position(replies, c -> "102".equals(c.getId())), R.id.tv_item_comment_num);
+        tap(replies, HomeAppTest.<Info3>position(replies, c -> "102".equals(c.getId())), R.id.tv_item_comment_num);
         ((EditText) thread.findViewById(R.id.ed_comment_comm)).setText("晒图返现要合规");
         click(thread, R.id.tv_comment_release);
         assertEquals("102", backend.store.find("comments", "contents", "晒图返现要合规").get("parent_id").getAsString());
@@ -153,7 +152,7 @@ public class ArticleTest extends HomeAppTest {
         comment.addProperty("parent_id", parentId);
         comment.addProperty("member_id", memberId);
         comment.addProperty("contents", text);
-        comment.add("img_list", new com.google.gson.JsonArray());
+        comment.add("img_list", new JsonArray());
         comment.addProperty("createtime", "2099-01-01 08:00");
         backend.store.add("comments", comment);
         return comment;

@@ -1,7 +1,6 @@
 package com.quavifen.dianshangsjianghu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -9,12 +8,14 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
+import com.quavifen.dianshangsjianghu.bean.IndexBean;
 import com.quavifen.dianshangsjianghu.bean.Info;
 import com.quavifen.dianshangsjianghu.bean.ProblemReply;
 import com.quavifen.dianshangsjianghu.bean.ReleaseListBean;
@@ -27,6 +28,7 @@ import com.quavifen.dianshangsjianghu.ui.home.activity.QAListActivity;
 import com.quavifen.dianshangsjianghu.ui.home.activity.SearchActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J14 questions and answers (with J13's threads under an answer). */
@@ -43,7 +45,7 @@ public class QATest extends HomeAppTest {
         QAListActivity qa = next(main, QAListActivity.class);
         SlidingTabLayout tabs = qa.findViewById(R.id.tab_qa_list);
         assertEquals("店铺运营", tabs.getTitleView(0).getText().toString());
-        RecyclerView questions = page(qa, 0);
+        RecyclerView questions = page(qa, R.id.vp_qa_list, 0);
         int first = HomeAppTest.<ReleaseListBean>position(questions, q -> "1".equals(q.getProblem_id()));
         assertEquals("2个回答", text(row(questions, first), R.id.tv_item_qa_num));
         tap(questions, first, R.id.lin_item_qa_list_main);
@@ -122,7 +124,7 @@ public class QATest extends HomeAppTest {
         tap(comments, mine, R.id.rel_item_comment_main);
         CommentActivity own = next(view, CommentActivity.class);
         click(own, R.id.tv_comment_delete);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
         settle();
         assertTrue(own.isFinishing());
         assertEquals(null, backend.store.find("answer_comments", "id", comment.get("id").getAsString()));
@@ -135,7 +137,7 @@ public class QATest extends HomeAppTest {
         feedPage(main, "问答").getView().findViewById(R.id.lin_home_tab_list).performClick();
         QAListActivity ranking = next(main, QAListActivity.class);
         assertEquals("总榜", ((SlidingTabLayout) ranking.findViewById(R.id.tab_qa_list)).getTitleView(0).getText().toString());
-        RecyclerView top = page(ranking, 0);
+        RecyclerView top = page(ranking, R.id.vp_qa_list, 0);
         assertEquals(3, top.getAdapter().getItemCount());
         assertEquals("1", HomeAppTest.<ReleaseListBean>beans(top).get(0).getProblem_id());
         assertEquals(View.GONE, row(top, 0).findViewById(R.id.tv_item_qa_to_answer).getVisibility());
@@ -145,7 +147,7 @@ public class QATest extends HomeAppTest {
         search.getSearchEt().setText("VAT");
         search.getSearchEt().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         SearchActivity results = next(search, SearchActivity.class);
-        RecyclerView found = page(results, 0);
+        RecyclerView found = page(results, R.id.vp_search, 0);
         assertEquals(1, found.getAdapter().getItemCount());
         assertEquals("2", HomeAppTest.<ReleaseListBean>beans(found).get(0).getProblem_id());
     }
@@ -165,23 +167,15 @@ public class QATest extends HomeAppTest {
 
     private static AnswerDetailActivity openQuestion(MainActivity main, String id) {
         RecyclerView list = channel(main, "问答");
-        tap(list, HomeAppTest.<com.quavifen.dianshangsjianghu.bean.IndexBean>position(list, row -> id.equals(row.getIds())), R.id.lin_home_currency_main);
+        tap(list, HomeAppTest.<IndexBean>position(list, row -> id.equals(row.getIds())), R.id.lin_home_currency_main);
         return next(main, AnswerDetailActivity.class);
     }
 
-    /** The list of the pager's page at this index. */
-    private static RecyclerView page(FragmentActivity activity, int index) {
+    /** The list of the page at this index of the pager with this id. */
+    private static RecyclerView page(FragmentActivity activity, int pagerId, int index) {
         settle();
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment.getView() != null && fragment.getView().getParent() != null) {
-                androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) fragment.getView().getParent();
-                if (pager.getCurrentItem() == index && fragment.isVisible()
-                        && fragment == ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index)) {
-                    return fragment.getView().findViewById(R.id.rec_manger);
-                }
-            }
-        }
-        throw new AssertionError("no page " + index);
+        ViewPager pager = activity.findViewById(pagerId);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.rec_manger);
     }
 
     private static EditText firstField(View editor) {
