@@ -44,6 +44,8 @@ public class Backend {
         AccountApi account = new AccountApi(this);
         new SettingsApi(this, account);
         new HomeApi(this);
+        new ContentApi(this);
+        new AnswerApi(this);
         new CourseApi(this);
         new ServiceApi(this);
         new JobApi(this);
