@@ -17,10 +17,10 @@ import javax.imageio.ImageIO;
  * Publishing: video uploads, moods and articles, small videos and videos (with the member's video
  * columns), questions, job posts and forwards, and the saved fields of an item for its edit
  * screen. What is published goes to the tables the feed and the lists read: articles (type 1 mood
- * or forward, 2 article, 7 small video, 8 video; class_id the article channel, column and
- * column_id the video column or ""), problems, jobs. Pictures are the uploads kept in images
+ * or forward, 2 article, 7 small video, 8 video; class_id the article channel, column the video
+ * column or ""), problems, jobs. Pictures are the uploads kept in images
  * (image_id, member_id, url; /api/image/upload), videos in videos (video_id, url), the member's
- * video columns in columns (id and ids, member_id, title, cover, make_top, createtime).
+ * video columns in columns (id, member_id, title, cover, make_top, createtime).
  */
 class PublishApi {
     private final Backend backend;
@@ -267,9 +267,7 @@ class PublishApi {
         article.addProperty("title", title);
         article.addProperty("content", "");
         article.addProperty("video_list", Lists.str(video, "video_id"));
-        // The video detail reads column_id, the creator's lists column.
         article.addProperty("column", "0".equals(columnId) ? "" : columnId);
-        article.addProperty("column_id", "0".equals(columnId) ? "" : columnId);
         article.addProperty("cover", "8".equals(type) ? req.get("cover") : "");
         JsonObject info = new JsonObject();
         info.addProperty("video_list_cover", coverUrl);
@@ -296,7 +294,6 @@ class PublishApi {
         String cover = Lists.str(imgs(req.need("cover", "请上传栏目封面"), me, false, 1).get(0).getAsJsonObject(), "s_url");
         JsonObject column = new JsonObject();
         column.addProperty("id", store.newId());
-        column.addProperty("ids", Lists.str(column, "id"));
         column.addProperty("member_id", me);
         column.addProperty("title", title);
         column.addProperty("cover", cover);

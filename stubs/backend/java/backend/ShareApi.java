@@ -11,17 +11,14 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Sharing an item: what a share card shows (/api/share), reports, the content a member may
- * promote as an advert, and who liked a comment.
+ * Sharing an item: what a share card shows (/api/share), the content a member may promote as an
+ * advert, and who liked a comment.
  * The share popup names the item by a share type: 1 job, 2 article (also moods and videos),
  * 3 answer, 4 service, 5 question, 6 course. Forwards keep the item's content type, as the
  * lists route it: 10 job, 11 service, 12 course, 13 answer, 9 question, or the article's own
  * type (1, 2, 7, 8).
  */
 class ShareApi {
-    /** Report kinds the app sends: 1 course, 2 article, 3 service, 4 question or answer, 5 video, 6 job. */
-    private static final List<String> REPORT_TYPES = List.of("1", "2", "3", "4", "5", "6");
-
     private final Backend backend;
     private final Store store;
 
@@ -39,7 +36,6 @@ class ShareApi {
         this.backend = backend;
         this.store = backend.store;
         backend.route("GET", "/api/share", this::share);
-        backend.route("POST", "/api/member/report", this::report);
         backend.route("GET", "/api/advert/platformDetail", this::promote);
         backend.route("GET", "/api/member/like/info", this::likers);
     }
@@ -127,35 +123,6 @@ class ShareApi {
         bean.addProperty("content", item.summary);
         bean.addProperty("url", url);
         return bean;
-    }
-
-    private Object report(Req req) {
-        String me = Lists.str(req.me(), "member_id");
-        String aimsId = req.need("aims_id", "缺少举报内容");
-        String type = req.need("type", "缺少举报类型");
-        if (!REPORT_TYPES.contains(type)) {
-            throw ApiError.bad("不支持的举报类型");
-        }
-        if ("4".equals(type)) {
-            if (store.find("problems", "problem_id", aimsId) == null && store.find("replies", "reply_id", aimsId) == null) {
-                throw ApiError.bad("内容不存在");
-            }
-        } else {
-            item(store, "1".equals(type) ? "6" : "3".equals(type) ? "4" : "6".equals(type) ? "1" : "2", aimsId);
-        }
-        if (!store.where("reports", r -> me.equals(Lists.str(r, "member_id")) && aimsId.equals(Lists.str(r, "aims_id"))
-                && type.equals(Lists.str(r, "type"))).isEmpty()) {
-            throw ApiError.bad("您已举报过，请等待处理");
-        }
-        JsonObject report = new JsonObject();
-        report.addProperty("member_id", me);
-        report.addProperty("aims_id", aimsId);
-        report.addProperty("type", type);
-        report.addProperty("remarks", req.get("remarks"));
-        report.addProperty("createtime", MemberApi.now());
-        store.add("reports", report);
-        req.message = "举报成功，我们会尽快处理";
-        return null;
     }
 
     /**

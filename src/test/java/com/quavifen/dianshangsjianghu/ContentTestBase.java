@@ -141,9 +141,9 @@ public abstract class ContentTestBase extends AppTest {
         return out.toString();
     }
 
-    /** Taps the channel of that title on the home tab and returns what its feed shows. */
+    /** Taps the channel of that title on the home tab and returns what the rows of its feed show. */
     protected static String channel(MainActivity main, String title) {
-        return texts(channelPage(main, title));
+        return rows(channelPage(main, title).findViewById(R.id.rec_home_tab_two));
     }
 
     /** Taps the channel of that title on the home tab and returns its page. */

@@ -16,7 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.quavifen.dianshangsjianghu.ui.MainActivity;
 import com.quavifen.dianshangsjianghu.ui.course.activity.CourseDetailActivity;
+import com.quavifen.dianshangsjianghu.ui.home.activity.ArticleDetailActivity;
+import com.quavifen.dianshangsjianghu.ui.home.activity.CommentActivity;
 import com.quavifen.dianshangsjianghu.ui.home.activity.ForwardActivity;
+import com.quavifen.dianshangsjianghu.ui.home.activity.MyLikesActivity;
 import com.quavifen.dianshangsjianghu.ui.mine.activity.Advert.CreateAdvertActivity;
 import com.quavifen.dianshangsjianghu.ui.mine.activity.ShareActivity;
 import com.quavifen.dianshangsjianghu.util.SpUtils;
@@ -28,20 +31,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J20 the share popup (WeChat, QQ, forward, report, promote) and J19 forwarding. */
+/** J20 the share popup (WeChat, QQ, forward, report, promote, a picture, a course) and J19 forwards and likers. */
 public class ShareTest extends ContentTestBase {
 
     /** Opens the share popup of the feed row with that title in the recommended channel. */
     private static void shareRow(MainActivity main, String title) {
         RecyclerView feed = channelPage(main, "推荐").findViewById(R.id.rec_home_tab_two);
-        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
-            View row = row(feed, i);
-            if (texts(row).contains(title)) {
-                tap(row.findViewById(R.id.tv_item_currency_share_num));
-                return;
-            }
-        }
-        throw new AssertionError("no row " + title);
+        tap(row(feed, rowWith(feed, title)).findViewById(R.id.tv_item_currency_share_num));
     }
 
     /** Logs in as a member of the stand-in's seed, as login would leave it. */
@@ -197,5 +193,36 @@ public class ShareTest extends ContentTestBase {
         String mine = me.get("member_id").getAsString();
         assertEquals(1, backend.store.where("course_shares", s -> mine.equals(s.get("member_id").getAsString())
                 && id.equals(s.get("course_id").getAsString())).size());
+    }
+
+    @Test
+    public void theLikersOfACommentComeLatestFirst() {
+        loggedInMember("13900000907");
+        MainActivity main = launch();
+        RecyclerView feed = channelPage(main, "推荐").findViewById(R.id.rec_home_tab_two);
+        tap(row(feed, rowWith(feed, "大促复盘模板")).findViewById(R.id.lin_home_currency_main));
+        ArticleDetailActivity detail = next(main, ArticleDetailActivity.class);
+        RecyclerView comments = detail.findViewById(R.id.rec_article_detail_content);
+        tap(row(comments, rowWith(comments, "冷启动期的评价怎么做比较稳妥？")).findViewById(R.id.tv_item_comment_num));
+        CommentActivity thread = next(detail, CommentActivity.class);
+        tap(thread.findViewById(R.id.lin_comment_like));
+        settle();
+        tap(thread.findViewById(R.id.lin_comment_likes));
+        MyLikesActivity likers = next(thread, MyLikesActivity.class);
+        assertEquals("2人赞过", ((TextView) likers.getTitleBar().getTitleTextView()).getText().toString());
+        RecyclerView list = likers.findViewById(R.id.rec_manger);
+        assertEquals(2, count(list));
+        assertTrue(texts(row(list, 0)).contains("测试0907"));
+        assertTrue(texts(row(list, 1)).contains("运营阿珍"));
+    }
+
+    /** The place of the first row of a list that shows the text. */
+    private static int rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < count(list); i++) {
+            if (texts(row(list, i)).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 }
