@@ -48,6 +48,7 @@ class AnswerApi {
     private Object questions(Req req, boolean ranking) {
         String type = req.get("type");
         String key = req.get("condition");
+        SearchApi.remember(store, req.member(), ranking ? "9" : "8", key);
         List<JsonObject> problems = store.where("problems", p -> (!Lists.given(type) || type.equals(Lists.str(p, "class_id")))
                 && Lists.contains(p, key, "title"));
         Comparator<JsonObject> newest = Lists.by("createtime").reversed();

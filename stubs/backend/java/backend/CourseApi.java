@@ -49,6 +49,7 @@ class CourseApi {
 
     private Object search(Req req) {
         String key = req.get("key");
+        SearchApi.remember(store, req.member(), "3", key);
         String classId = req.get("class_id");
         return rows(store.where("courses", c -> (!Lists.given(classId) || classId.equals(Lists.str(c, "class_id")))
                 && Lists.contains(c, key, "title", "description", "type_name")), req);

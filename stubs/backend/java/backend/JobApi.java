@@ -43,6 +43,7 @@ class JobApi {
         String post = req.get("claim_id");
         String salary = req.get("salary_id");
         String keyword = req.get("search_info");
+        SearchApi.remember(store, req.member(), "4", keyword);
         List<JsonObject> jobs = store.where("jobs", j -> (type.isEmpty() || type.equals(Lists.str(j, "type")))
                 && inRegion(j, city) && inRegion(j, area)
                 && (!Lists.given(post) || post.equals(Lists.str(j, "job_posts")))

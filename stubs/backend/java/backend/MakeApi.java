@@ -35,6 +35,7 @@ class MakeApi {
         JsonObject me = req.me();
         String classId = req.get("class_id");
         String condition = req.get("condition");
+        SearchApi.remember(store, me, "7", condition);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject record : MineApi.records(store, classId, Lists.str(me, "member_id"))) {
             if (Lists.contains(record, condition, "title", "content", "company_name", "actual_name")) {

@@ -319,6 +319,7 @@ class OrderApi {
         String id = Lists.str(me, "member_id");
         String type = req.get("type");
         String condition = req.get("condition");
+        SearchApi.remember(store, me, "5", condition);
         List<JsonObject> orders = new ArrayList<>();
         for (JsonObject order : store.where("orders", o -> true)) {
             refresh(order);
@@ -560,6 +561,7 @@ class OrderApi {
         String id = Lists.str(me, "member_id");
         String status = req.get("type");
         String condition = req.get("condition");
+        SearchApi.remember(store, me, "6", condition);
         List<JsonObject> refunds = store.where("refunds", r -> id.equals(Lists.str(r, "member_id"))
                 && (status.isEmpty() || status.equals(Lists.str(r, "status"))));
         refunds.sort(Lists.by("refund_id").reversed());

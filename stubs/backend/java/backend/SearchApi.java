@@ -91,7 +91,8 @@ class SearchApi {
     /**
      * Keeps a keyword a member searched for on a search screen: the latest comes first, a
      * keyword searched again moves to the front, and only the latest HISTORY_SIZE stay.
-     * Nothing is kept for a guest.
+     * Nothing is kept for a guest or an empty keyword. The search paths of the other screens
+     * (service, course, job, order, refund, creation and question lists) call it too.
      */
     static void remember(Store store, JsonObject member, String position, String key) {
         if (member == null || key.isEmpty()) {

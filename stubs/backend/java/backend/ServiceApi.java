@@ -35,6 +35,7 @@ class ServiceApi {
 
     private Object search(Req req) {
         String key = req.get("key");
+        SearchApi.remember(store, req.member(), "2", key);
         String classId = req.get("class_id");
         return rows(store.where("services", s -> (!Lists.given(classId) || classId.equals(Lists.str(s, "class_id")))
                 && Lists.contains(s, key, "title", "service_type")), req);

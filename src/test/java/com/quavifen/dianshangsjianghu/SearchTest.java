@@ -3,7 +3,6 @@ package com.quavifen.dianshangsjianghu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -139,15 +138,18 @@ public class SearchTest extends ContentTestBase {
         return ((TextView) next(detail, ConfrimOrderActivity.class).findViewById(R.id.tv_confirm_order_id)).getText().toString();
     }
 
-    /** Opens an entry of the Mine tab, then its search, and searches there for the key. */
-    private static SearchActivity searchFromMine(int entry, String key) {
+    /** Opens an entry of the Mine tab (orders or refunds), then its search screen. */
+    private static SearchActivity searchOfMine(int entry) {
         MainActivity main = launch();
         tap(main.findViewById(R.id.tv_main_tab5));
         tap(main.findViewById(entry));
-        Activity list = shadowOf(main).peekNextStartedActivity().getComponent().getClassName().endsWith("OrderListActivity")
-                ? next(main, OrderListActivity.class) : next(main, ApplyRefundActivity.class);
+        Activity list = entry == R.id.tv_mine2_bt4 ? next(main, ApplyRefundActivity.class) : next(main, OrderListActivity.class);
         tap(list.findViewById(R.id.rl_title_bar_right));
-        SearchActivity first = next(list, SearchActivity.class);
+        return next(list, SearchActivity.class);
+    }
+
+    /** Searches for the key on a search screen and follows it to the results. */
+    private static SearchActivity results(SearchActivity first, String key) {
         first.getSearchEt().setText(key);
         tap(first.findViewById(R.id.rl_title_bar_right));
         return next(first, SearchActivity.class);
@@ -162,7 +164,7 @@ public class SearchTest extends ContentTestBase {
         backend.store.find("orders", "order_id", paid).addProperty("order_status", "2");
         backend.store.find("orders", "order_id", paid).addProperty("pay_ms", System.currentTimeMillis());
 
-        SearchActivity orders = searchFromMine(R.id.tv_mine2_bt1, "拼多多");
+        SearchActivity orders = results(searchOfMine(R.id.tv_mine2_bt1), "拼多多");
         RecyclerView found = orders.findViewById(R.id.rec_search_value);
         assertEquals(1, count(found));
         tap(withText(row(found, 0), orders.getString(R.string.order_bt2_str)));
@@ -189,7 +191,9 @@ public class SearchTest extends ContentTestBase {
         tap(refund.findViewById(R.id.tv_order_refund_sumbit));
         settle();
         JsonObject asked = backend.store.find("refunds", "order_id", paid);
-        SearchActivity refunds = searchFromMine(R.id.tv_mine2_bt4, "VAT");
+        SearchActivity refundSearch = searchOfMine(R.id.tv_mine2_bt4);
+        assertEquals("each search screen keeps its own history", 0, count(refundSearch.findViewById(R.id.rec_search_his)));
+        SearchActivity refunds = results(refundSearch, "VAT");
         found = refunds.findViewById(R.id.rec_search_value);
         assertEquals(1, count(found));
         tap(row(found, 0).findViewById(R.id.tv_item_order_list_bt1));
@@ -197,5 +201,6 @@ public class SearchTest extends ContentTestBase {
         settle();
         assertEquals("3", asked.get("status").getAsString());
         assertEquals("the withdrawn refund leaves the results", 0, count(found));
+        assertEquals("拼多多\n", rows(searchOfMine(R.id.tv_mine2_bt1).findViewById(R.id.rec_search_his)));
     }
 }
