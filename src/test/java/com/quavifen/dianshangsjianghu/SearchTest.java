@@ -86,6 +86,15 @@ public class SearchTest extends ContentTestBase {
         assertTrue(jobs, jobs.contains("带货主播，底薪+提成") && jobs.contains("江湖供应链（广州）有限公司"));
         String users = texts(resultTab(results, "用户"));
         assertTrue(users, users.contains(results.getString(R.string.home_empty_search)));
+
+        // Not interested in a video of the video results: it leaves the list.
+        videos = resultTab(results, "视频");
+        tap(row(videos, 0).findViewById(R.id.iv_item_video_close));
+        settle();
+        RecyclerView choices = results.findViewById(R.id.rec_close_main1);
+        tap(row(choices, 0));
+        settle();
+        assertEquals(0, count(videos));
     }
 
     @Test
