@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.quavifen.dianshangsjianghu.ui.WebActivity;
 import com.quavifen.dianshangsjianghu.util.SpUtils;
 
-import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,15 +20,6 @@ import java.security.MessageDigest;
 
 /** What the account and settings tests share: typing, tapping, codes and members. */
 public abstract class AccountSteps extends AppTest {
-
-    /**
-     * Runs what a test left queued: ButterKnife takes clicks again only once its queued re-enable
-     * has run, and a new test starts with an empty main looper.
-     */
-    @After
-    public void runQueued() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);

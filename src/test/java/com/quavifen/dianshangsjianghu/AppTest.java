@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.rxbus2.RxBus;
 import com.quavifen.dianshangsjianghu.constants.UserComm;
@@ -30,6 +31,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import io.reactivex.schedulers.Schedulers;
 
 import backend.Backend;
 
@@ -62,12 +64,18 @@ public abstract class AppTest {
         setStatic(RxBus.class, "sDefault", null);
         UserComm.userInfo = null;
         setStatic(DebouncingOnClickListener.class, "enabled", true);
+        Schedulers.start();
     }
 
-    /** Answers still on their way would reach the next test's screens: let them land in this one. */
+    /**
+     * Answers still on their way would reach the next test's screens: let them land in this one,
+     * then stop the threads that would go on posting to the main thread (countdowns, pictures).
+     */
     @After
     public void quiet() {
         settle();
+        Schedulers.shutdown();
+        Glide.tearDown();
     }
 
     private static void setStatic(Class<?> cls, String name, Object value) throws Exception {

@@ -25,7 +25,6 @@ import com.quavifen.dianshangsjianghu.ui.course.activity.CourseDetailActivity;
 import com.quavifen.dianshangsjianghu.ui.course.fragment.Course3Fragment;
 import com.quavifen.dianshangsjianghu.ui.home.activity.SearchActivity;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,15 +38,6 @@ import java.util.List;
  * search of a main tab, dialogs and toasts.
  */
 abstract class ShopTest extends AppTest {
-
-    /**
-     * Runs what a test's last taps left queued: ButterKnife takes no click until the main looper
-     * has run the task that a click posts, and the looper is emptied between tests.
-     */
-    @After
-    public void runQueuedTasks() {
-        ShadowLooper.idleMainLooper();
-    }
 
     /** The view of a list's row at a position, scrolled into sight. */
     static View row(RecyclerView list, int position) {
