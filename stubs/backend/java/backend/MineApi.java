@@ -26,8 +26,9 @@ import java.util.TreeMap;
  * 1, 2, 7 and 8), 5 courses, 6 services, 7 questions, 8 job posts (its rows carry the post type,
  * 17 to 21, in column). Favourites are kept as {member_id, type, aims_id, createtime}, type being
  * what POST /api/favorites names: an article's own type (1, 2), 7 small video, 8 video, 9 course,
- * 10 service, 11 question, 12 job post, 13 answer. Comments are read as {review_id, article_id,
- * member_id, content, img_list, at_member, father_id, createtime}, the black list as
+ * 10 service, 11 question, 12 job post, 13 answer. Comments are read as ContentApi stores them:
+ * {id, article_id, parent_id ("0" on the article itself), member_id, contents, img_list,
+ * at_member, createtime}; the black list as
  * {member_id, black_id, createtime}.
  */
 class MineApi {
@@ -211,25 +212,25 @@ class MineApi {
             row.addProperty("nickname", Lists.str(me, "nickname"));
             row.addProperty("avatar", Lists.str(me, "avatar"));
             row.addProperty("is_auth", Lists.str(me, "is_auth"));
-            row.addProperty("content", Lists.str(comment, "content"));
+            row.addProperty("content", Lists.str(comment, "contents"));
             row.addProperty("at_member", Lists.str(comment, "at_member"));
             row.addProperty("createtime", Lists.str(comment, "createtime"));
             row.addProperty("article_id", Lists.str(comment, "article_id"));
-            row.addProperty("father_id", Lists.str(comment, "father_id"));
+            row.addProperty("father_id", Lists.str(comment, "parent_id"));
             row.addProperty("title", Lists.str(article, "title"));
             row.addProperty("type", Lists.str(article, "type"));
             row.add("img_list", copy(article, "img_list", new JsonArray()));
-            JsonObject father = Lists.given(Lists.str(comment, "father_id"))
-                    ? store.find("comments", "review_id", Lists.str(comment, "father_id")) : null;
+            JsonObject father = Lists.given(Lists.str(comment, "parent_id"))
+                    ? store.find("comments", "id", Lists.str(comment, "parent_id")) : null;
             row.addProperty("two", father == null ? "0" : "1");
             if (father != null) {
                 JsonObject info = new JsonObject();
                 JsonObject author = store.find("members", "member_id", Lists.str(father, "member_id"));
-                info.addProperty("id", Lists.str(father, "review_id"));
+                info.addProperty("id", Lists.str(father, "id"));
                 info.addProperty("member_id", Lists.str(father, "member_id"));
                 info.addProperty("nickname", Lists.str(author, "nickname"));
                 info.addProperty("avatar", Lists.str(author, "avatar"));
-                info.addProperty("content", Lists.str(father, "content"));
+                info.addProperty("content", Lists.str(father, "contents"));
                 info.addProperty("at_member", Lists.str(father, "at_member"));
                 info.add("img_list", copy(father, "img_list", new JsonArray()));
                 info.addProperty("createtime", Lists.str(father, "createtime"));
@@ -347,17 +348,17 @@ class MineApi {
         if ("1".equals(type) || "2".equals(type)) {
             for (JsonObject comment : store.where("comments", c -> !id.equals(Lists.str(c, "member_id")))) {
                 JsonObject article = store.find("articles", "article_id", Lists.str(comment, "article_id"));
-                JsonObject father = Lists.given(Lists.str(comment, "father_id"))
-                        ? store.find("comments", "review_id", Lists.str(comment, "father_id")) : null;
+                JsonObject father = Lists.given(Lists.str(comment, "parent_id"))
+                        ? store.find("comments", "id", Lists.str(comment, "parent_id")) : null;
                 boolean onMine = father == null && id.equals(Lists.str(article, "member_id"));
                 boolean toMine = father != null && id.equals(Lists.str(father, "member_id"));
                 if ("1".equals(type) ? onMine : toMine) {
                     JsonObject row = sender(Lists.str(comment, "member_id"));
-                    row.addProperty("title", Lists.str(comment, "content"));
+                    row.addProperty("title", Lists.str(comment, "contents"));
                     row.addProperty("content", Lists.str(article, "title"));
                     row.addProperty("article_id", Lists.str(comment, "article_id"));
                     row.addProperty("column", Lists.str(article, "type"));
-                    row.addProperty("review_id", father == null ? Lists.str(comment, "review_id") : Lists.str(father, "review_id"));
+                    row.addProperty("review_id", Lists.str(father == null ? comment : father, "id"));
                     row.addProperty("level", father == null ? "0" : "1");
                     row.add("img_list", copy(comment, "img_list", new JsonArray()));
                     row.addProperty("createtime", Lists.str(comment, "createtime"));

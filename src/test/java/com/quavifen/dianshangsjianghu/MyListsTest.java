@@ -126,12 +126,12 @@ public class MyListsTest extends ListTestBase {
         String me = loggedInMember("13900000934").get("member_id").getAsString();
         add("likes", "member_id", me, "owner_id", "1", "aims_type", "article", "aims_id", "7");
         add("likes", "member_id", me, "owner_id", "2", "aims_type", "problem", "aims_id", "2");
-        add("comments", "review_id", "9001", "article_id", "1", "member_id", "2", "content", "冷启动阶段要不要开直通车？",
-                "father_id", "", "createtime", "2025-05-06 12:00");
-        add("comments", "review_id", "9002", "article_id", "1", "member_id", me, "content", "前两周先别开，基础销量更重要",
-                "father_id", "9001", "createtime", "2025-05-06 13:00");
-        add("comments", "review_id", "9003", "article_id", "2", "member_id", me, "content", "海运便宜但慢，看备货周期",
-                "father_id", "", "createtime", "2025-05-07 09:00");
+        add("comments", "id", "9001", "article_id", "1", "member_id", "2", "contents", "冷启动阶段要不要开直通车？",
+                "parent_id", "0", "createtime", "2025-05-06 12:00");
+        add("comments", "id", "9002", "article_id", "1", "member_id", me, "contents", "前两周先别开，基础销量更重要",
+                "parent_id", "9001", "createtime", "2025-05-06 13:00");
+        add("comments", "id", "9003", "article_id", "2", "member_id", me, "contents", "海运便宜但慢，看备货周期",
+                "parent_id", "0", "createtime", "2025-05-07 09:00");
         MainActivity main = mineTab();
         click(main, R.id.tv_mine3_bt2);
         RecyclerView likes = next(main, MyLikeActivity.class).findViewById(R.id.rec_manger);
@@ -212,12 +212,12 @@ public class MyListsTest extends ListTestBase {
         mine.addProperty("title", "我的第一篇运营笔记");
         mine.add("img_list", new JsonArray());
         backend.store.add("articles", mine);
-        add("comments", "review_id", "9101", "article_id", "9100", "member_id", "1", "content", "写得很实在",
-                "father_id", "", "createtime", "2025-05-21 10:00");
-        add("comments", "review_id", "9102", "article_id", "2", "member_id", me, "content", "请问头程多久到",
-                "father_id", "", "createtime", "2025-05-21 11:00");
-        add("comments", "review_id", "9103", "article_id", "2", "member_id", "2", "content", "海运大概一个月",
-                "father_id", "9102", "createtime", "2025-05-21 12:00");
+        add("comments", "id", "9101", "article_id", "9100", "member_id", "1", "contents", "写得很实在",
+                "parent_id", "0", "createtime", "2025-05-21 10:00");
+        add("comments", "id", "9102", "article_id", "2", "member_id", me, "contents", "请问头程多久到",
+                "parent_id", "0", "createtime", "2025-05-21 11:00");
+        add("comments", "id", "9103", "article_id", "2", "member_id", "2", "contents", "海运大概一个月",
+                "parent_id", "9102", "createtime", "2025-05-21 12:00");
         add("likes", "member_id", "3", "owner_id", me, "aims_type", "article", "aims_id", "9100");
         add("notices", "member_id", me, "title", "认证审核通过", "content", "你的个人认证已通过。", "createtime", "2025-05-22 09:00");
         MainActivity main = mineTab();
