@@ -141,13 +141,7 @@ class ContentApi {
         likes.sort(Lists.by("createtime").reversed());
         JsonArray log = new JsonArray();
         for (JsonObject like : Store.page(likes, page)) {
-            JsonObject member = store.find("members", "member_id", Lists.str(like, "member_id"));
-            JsonObject row = new JsonObject();
-            row.addProperty("member_id", Lists.str(like, "member_id"));
-            row.addProperty("nickname", Lists.str(member, "nickname"));
-            row.addProperty("avatar", Lists.str(member, "avatar"));
-            row.addProperty("is_auth", Lists.str(member, "is_auth"));
-            log.add(row);
+            log.add(MineApi.sender(store, Lists.str(like, "member_id")));
         }
         return log;
     }

@@ -146,26 +146,9 @@ class HomeApi {
     }
 
     private Object attention(Req req) {
-        JsonArray members = new JsonArray();
         JsonObject viewer = req.member();
-        if (viewer != null) {
-            String me = Lists.str(viewer, "member_id");
-            for (JsonObject follow : store.where("follows", f -> me.equals(Lists.str(f, "member_id")))) {
-                JsonObject member = store.find("members", "member_id", Lists.str(follow, "followed_user"));
-                if (member != null) {
-                    JsonObject info = new JsonObject();
-                    info.addProperty("avatar", Lists.str(member, "avatar"));
-                    info.addProperty("nickname", Lists.str(member, "nickname"));
-                    info.addProperty("member_id", Lists.str(member, "member_id"));
-                    info.addProperty("is_attention", attention(store, viewer, Lists.str(member, "member_id")));
-                    info.addProperty("bs", "1");
-                    info.addProperty("is_auth", Lists.str(member, "is_auth"));
-                    members.add(info);
-                }
-            }
-        }
         JsonObject bean = new JsonObject();
-        bean.add("membe_info", members);
+        bean.add("membe_info", viewer == null ? new JsonArray() : MineApi.followed(store, viewer));
         return bean;
     }
 

@@ -117,9 +117,13 @@ class MineApi {
 
     /** Everyone the requester follows, for the @-mention picker. */
     private Object attentionInfo(Req req) {
-        JsonObject me = req.me();
+        return followed(store, req.me());
+    }
+
+    /** Everyone a member follows, as brief rows for that member. */
+    static JsonArray followed(Store store, JsonObject me) {
         String id = Lists.str(me, "member_id");
-        List<JsonObject> rows = new ArrayList<>();
+        JsonArray rows = new JsonArray();
         for (JsonObject follow : store.where("follows", f -> id.equals(Lists.str(f, "member_id")))) {
             JsonObject member = store.find("members", "member_id", Lists.str(follow, "followed_user"));
             if (member != null) {
@@ -129,15 +133,27 @@ class MineApi {
         return rows;
     }
 
-    /** A member as a MembeInfo2 row for the viewer. */
+    /** A member as a MembeInfo2 row for the viewer (may be null). */
     static JsonObject brief(Store store, JsonObject member, JsonObject viewer) {
+        String id = Lists.str(member, "member_id");
+        JsonObject row = face(id, member);
+        row.addProperty("is_attention", HomeApi.attention(store, viewer, id));
+        row.addProperty("bs", "1");
+        return row;
+    }
+
+    /** Who did something, as list rows show them: id, name, avatar and certification. */
+    static JsonObject sender(Store store, String memberId) {
+        return face(memberId, store.find("members", "member_id", memberId));
+    }
+
+    /** The member's fields under memberId; a member that is gone leaves them empty. */
+    private static JsonObject face(String memberId, JsonObject member) {
         JsonObject row = new JsonObject();
-        row.addProperty("member_id", Lists.str(member, "member_id"));
+        row.addProperty("member_id", memberId);
         row.addProperty("nickname", Lists.str(member, "nickname"));
         row.addProperty("avatar", Lists.str(member, "avatar"));
         row.addProperty("is_auth", Lists.str(member, "is_auth"));
-        row.addProperty("is_attention", HomeApi.attention(store, viewer, Lists.str(member, "member_id")));
-        row.addProperty("bs", "1");
         return row;
     }
 
@@ -147,12 +163,7 @@ class MineApi {
         Collections.reverse(blacks);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject black : Store.page(blacks, req.page())) {
-            JsonObject member = store.find("members", "member_id", Lists.str(black, "black_id"));
-            JsonObject row = new JsonObject();
-            row.addProperty("member_id", Lists.str(black, "black_id"));
-            row.addProperty("nickname", Lists.str(member, "nickname"));
-            row.addProperty("avatar", Lists.str(member, "avatar"));
-            row.addProperty("is_auth", Lists.str(member, "is_auth"));
+            JsonObject row = sender(store, Lists.str(black, "black_id"));
             row.addProperty("status", "1");
             rows.add(row);
         }
@@ -353,7 +364,7 @@ class MineApi {
                 boolean onMine = father == null && id.equals(Lists.str(article, "member_id"));
                 boolean toMine = father != null && id.equals(Lists.str(father, "member_id"));
                 if ("1".equals(type) ? onMine : toMine) {
-                    JsonObject row = sender(Lists.str(comment, "member_id"));
+                    JsonObject row = sender(store, Lists.str(comment, "member_id"));
                     row.addProperty("title", Lists.str(comment, "contents"));
                     row.addProperty("content", Lists.str(article, "title"));
                     row.addProperty("article_id", Lists.str(comment, "article_id"));
@@ -373,7 +384,7 @@ class MineApi {
                 boolean problem = "problem".equals(Lists.str(like, "aims_type"));
                 JsonObject liked = problem ? store.find("problems", "problem_id", Lists.str(like, "aims_id"))
                         : store.find("articles", "article_id", Lists.str(like, "aims_id"));
-                JsonObject row = sender(Lists.str(like, "member_id"));
+                JsonObject row = sender(store, Lists.str(like, "member_id"));
                 row.addProperty("title", Lists.str(liked, "title"));
                 row.addProperty("content", "");
                 row.addProperty("article_id", Lists.str(like, "aims_id"));
@@ -395,16 +406,6 @@ class MineApi {
             throw ApiError.bad("类型错误");
         }
         return Store.page(newestFirst(rows), req.page());
-    }
-
-    private JsonObject sender(String memberId) {
-        JsonObject member = store.find("members", "member_id", memberId);
-        JsonObject row = new JsonObject();
-        row.addProperty("member_id", memberId);
-        row.addProperty("nickname", Lists.str(member, "nickname"));
-        row.addProperty("avatar", Lists.str(member, "avatar"));
-        row.addProperty("is_auth", Lists.str(member, "is_auth"));
-        return row;
     }
 
     // ---- content by class, shared with the creator's management

@@ -59,7 +59,7 @@ class SearchApi {
                 break;
             case "16":
                 for (JsonObject member : Store.page(store.where("members", m -> Lists.contains(m, key, "nickname")), req.page())) {
-                    rows.add(ShareApi.memberRow(store, member, viewer));
+                    rows.add(MineApi.brief(store, member, viewer));
                 }
                 break;
             default:

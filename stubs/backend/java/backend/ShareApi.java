@@ -179,21 +179,9 @@ class ShareApi {
         for (JsonObject like : Store.page(likes, req.page())) {
             JsonObject member = store.find("members", "member_id", Lists.str(like, "member_id"));
             if (member != null) {
-                rows.add(memberRow(store, member, viewer));
+                rows.add(MineApi.brief(store, member, viewer));
             }
         }
         return rows;
-    }
-
-    /** A member as a MembeInfo2 row for the viewer (may be null). */
-    static JsonObject memberRow(Store store, JsonObject member, JsonObject viewer) {
-        JsonObject row = new JsonObject();
-        row.addProperty("avatar", Lists.str(member, "avatar"));
-        row.addProperty("nickname", Lists.str(member, "nickname"));
-        row.addProperty("member_id", Lists.str(member, "member_id"));
-        row.addProperty("is_attention", HomeApi.attention(store, viewer, Lists.str(member, "member_id")));
-        row.addProperty("bs", "1");
-        row.addProperty("is_auth", Lists.str(member, "is_auth"));
-        return row;
     }
 }
