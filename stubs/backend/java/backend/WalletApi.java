@@ -163,18 +163,14 @@ class WalletApi {
             throw ApiError.bad("明细类型错误");
         }
         String id = Lists.str(me, "member_id");
-        BigDecimal frozen = BigDecimal.ZERO;
-        for (JsonObject withdrawal : store.where("withdrawals", w -> id.equals(Lists.str(w, "member_id")) && "0".equals(Lists.str(w, "status")))) {
-            frozen = frozen.add(money(Lists.str(withdrawal, "amount")));
-        }
+        BigDecimal frozen = total(store.where("withdrawals", w -> id.equals(Lists.str(w, "member_id")) && "0".equals(Lists.str(w, "status"))), "amount");
         BigDecimal wallet = money(Lists.str(me, "wallet"));
         JsonObject info = new JsonObject();
         info.addProperty("total_assets", wallet.add(frozen).toPlainString());
         info.addProperty("wallet", wallet.toPlainString());
         info.addProperty("frozen_amount", frozen.toPlainString());
-        info.addProperty("share_profit", money(Lists.str(me, "share_profit")).toPlainString());
+        info.addProperty("share_profit", total(store.where("invites", i -> id.equals(Lists.str(i, "member_id"))), "obtain").toPlainString());
         info.addProperty("arena_coin", money(Lists.str(me, "arena_coin")).toPlainString());
-        info.addProperty("advert_consume", money(Lists.str(me, "advert_consume")).toPlainString());
         List<JsonObject> logs = new ArrayList<>(store.where("wallet_logs", l -> id.equals(Lists.str(l, "member_id")) && type.equals(Lists.str(l, "status"))));
         Collections.reverse(logs);
         logs.sort(Lists.by("createtime").reversed());
@@ -281,6 +277,15 @@ class WalletApi {
         }
     }
 
+    /** The sum of a money field over rows. */
+    private static BigDecimal total(List<JsonObject> rows, String field) {
+        BigDecimal sum = BigDecimal.ZERO.setScale(2);
+        for (JsonObject row : rows) {
+            sum = sum.add(money(Lists.str(row, field)));
+        }
+        return sum;
+    }
+
     /** A stored sum; "" counts as nothing. */
     private static BigDecimal money(String value) {
         return (value.isEmpty() ? BigDecimal.ZERO : new BigDecimal(value)).setScale(2, RoundingMode.HALF_UP);
@@ -293,8 +298,4 @@ class WalletApi {
         }
         return money(value);
     }
-
-
-
-
 }

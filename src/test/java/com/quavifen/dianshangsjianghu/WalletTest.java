@@ -129,11 +129,16 @@ public class WalletTest extends AppTest {
         paidIn(me, "120.00", "支付宝充值", "2024-05-01 10:00:00");
         me.addProperty("pay_password", hash("246810"));
         alipay(me, "wallet@example.com");
+        JsonObject invite = new JsonObject();
+        invite.addProperty("member_id", me.get("member_id").getAsString());
+        invite.addProperty("obtain", "5.00");
+        backend.store.add("invites", invite);
         MainActivity main = mineTab();
         assertEquals("120.00", text(main, R.id.tv_mine_money));
         MyWalletActivity wallet = open(main, R.id.rel_mine_money_wallet, MyWalletActivity.class);
         assertEquals("120.00", text(wallet, R.id.tv_my_wallet_money_total));
         assertEquals("120.00", text(wallet, R.id.tv_my_wallet_usable_balance));
+        assertEquals("5.00", text(wallet, R.id.tv_my_wallet_money1));
         RecyclerView income = logList(wallet, 0);
         assertEquals(1, income.getAdapter().getItemCount());
         assertEquals("支付宝充值\n2024-05-01 10:00:00\n+ ￥120.00\n", texts(row(income, 0)));
