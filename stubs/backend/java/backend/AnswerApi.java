@@ -102,10 +102,7 @@ class AnswerApi {
             row.addProperty("like_num", String.valueOf(ContentApi.likes(store, "reply", replyId).size()));
             row.addProperty("is_like", ContentApi.liked(store, viewer, "reply", replyId));
             row.addProperty("comment_num", String.valueOf(Lists.count(store, "answer_comments", "reply_id", replyId)));
-            row.addProperty("share_num", String.valueOf(store.where("articles", a -> a.has("forward_info")
-                    && a.get("forward_info").isJsonObject()
-                    && replyId.equals(Lists.str(a.getAsJsonObject("forward_info"), "aims_id"))
-                    && "13".equals(Lists.str(a.getAsJsonObject("forward_info"), "share_type"))).size()));
+            row.addProperty("share_num", String.valueOf(PublishApi.forwards(store, "13", replyId)));
             rows.add(row);
         }
         JsonObject bean = new JsonObject();

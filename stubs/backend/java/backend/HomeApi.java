@@ -185,9 +185,7 @@ class HomeApi {
         }
         row.add("class_info", classInfo);
         row.addProperty("comment_num", String.valueOf(Lists.count(store, "comments", "article_id", id)));
-        row.addProperty("share_num", String.valueOf(store.where("articles", a -> a.has("forward_info")
-                && a.get("forward_info").isJsonObject()
-                && id.equals(Lists.str(a.getAsJsonObject("forward_info"), "aims_id"))).size()));
+        row.addProperty("share_num", String.valueOf(PublishApi.forwards(store, Lists.str(article, "type"), id)));
         reader(store, row, "article", id, Lists.str(article, "member_id"), viewer);
         return row;
     }
@@ -216,7 +214,7 @@ class HomeApi {
         row.add("forward_info", JsonNull.INSTANCE);
         row.add("class_info", new JsonArray());
         row.addProperty("comment_num", String.valueOf(Lists.count(store, "replies", "problem_id", id)));
-        row.addProperty("share_num", "0");
+        row.addProperty("share_num", String.valueOf(PublishApi.forwards(store, "9", id)));
         boolean anonymous = "1".equals(Lists.str(problem, "is_anonymity"));
         reader(store, row, "problem", id, anonymous ? "0" : Lists.str(problem, "member_id"), viewer);
         if (anonymous) {

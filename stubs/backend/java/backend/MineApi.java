@@ -378,7 +378,8 @@ class MineApi {
             }
         } else if ("3".equals(type)) {
             List<JsonObject> likes = store.where("likes", l -> id.equals(Lists.str(l, "owner_id"))
-                    && !id.equals(Lists.str(l, "member_id")));
+                    && !id.equals(Lists.str(l, "member_id"))
+                    && ("article".equals(Lists.str(l, "aims_type")) || "problem".equals(Lists.str(l, "aims_type"))));
             Collections.reverse(likes);
             for (JsonObject like : likes) {
                 boolean problem = "problem".equals(Lists.str(like, "aims_type"));

@@ -234,6 +234,13 @@ class PublishApi {
         return null;
     }
 
+    /** How often a thing was forwarded: a forward names its id and content type in forward_info. */
+    static int forwards(Store store, String contentType, String aimsId) {
+        return store.where("articles", a -> a.has("forward_info") && a.get("forward_info").isJsonObject()
+                && aimsId.equals(Lists.str(a.getAsJsonObject("forward_info"), "aims_id"))
+                && contentType.equals(Lists.str(a.getAsJsonObject("forward_info"), "share_type"))).size();
+    }
+
     // ---- videos and their columns
 
     /** A small video (7) or a video (8, in one of the member's columns or none, with a cover). */
