@@ -7,7 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
@@ -229,35 +228,7 @@ class AnswerApi {
 
     /** Type 0 comments on the answer reply_id; type 1 answers the comment reply_id. */
     private Object comment(Req req) {
-        JsonObject me = req.me();
-        String target = req.need("reply_id", "缺少评论对象");
-        String content = req.get("content");
-        JsonArray imgs = ContentApi.images(store, req.get("img_list"), me);
-        if (content.isEmpty() && imgs.size() == 0) {
-            throw ApiError.bad("请输入评论内容");
-        }
-        JsonObject comment = new JsonObject();
-        comment.addProperty("id", store.newId());
-        if ("1".equals(req.get("type"))) {
-            JsonObject parent = store.need("answer_comments", "id", target, "评论不存在");
-            comment.addProperty("reply_id", Lists.str(parent, "reply_id"));
-            comment.addProperty("parent_id", target);
-        } else if ("0".equals(req.get("type"))) {
-            store.need("replies", "reply_id", target, "回答不存在");
-            comment.addProperty("reply_id", target);
-            comment.addProperty("parent_id", "0");
-        } else {
-            throw ApiError.bad("评论类型错误");
-        }
-        comment.addProperty("member_id", Lists.str(me, "member_id"));
-        comment.addProperty("content", content);
-        comment.addProperty("at_member", req.get("at_member"));
-        comment.addProperty("at_member_id", req.get("at_member_id"));
-        comment.add("img_list", imgs);
-        comment.addProperty("createtime", MemberApi.now());
-        store.add("answer_comments", comment);
-        req.message = "评论成功";
-        return null;
+        return ContentApi.addComment(store, req, "answer_comments", "reply_id", "content", "replies", "回答不存在");
     }
 
     /** ReviewInfoBean3: a comment under an answer, its likers and page `pages` of the replies to it. */
@@ -279,24 +250,6 @@ class AnswerApi {
 
     /** Deletes the member's own comment under an answer, with the replies to it and their likes. */
     private Object deleteComment(Req req) {
-        JsonObject me = req.me();
-        JsonObject comment = store.need("answer_comments", "id", req.need("reply_id", "缺少评论"), "评论不存在");
-        if (!Lists.str(comment, "member_id").equals(Lists.str(me, "member_id"))) {
-            throw ApiError.bad("只能删除自己的评论");
-        }
-        List<JsonObject> doomed = new ArrayList<>();
-        doomed.add(comment);
-        for (int i = 0; i < doomed.size(); i++) {
-            String parent = Lists.str(doomed.get(i), "id");
-            doomed.addAll(store.where("answer_comments", c -> parent.equals(Lists.str(c, "parent_id"))));
-        }
-        for (JsonObject gone : doomed) {
-            for (JsonObject like : ContentApi.likes(store, "answer_comment", Lists.str(gone, "id"))) {
-                store.remove("likes", like);
-            }
-            store.remove("answer_comments", gone);
-        }
-        req.message = "删除成功";
-        return null;
+        return ContentApi.deleteComment(store, req, "answer_comments", "reply_id", "answer_comment");
     }
 }

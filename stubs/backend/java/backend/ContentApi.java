@@ -253,33 +253,42 @@ class ContentApi {
      * a picture is needed; at_member and at_member_id name the members the text mentions.
      */
     private Object comment(Req req) {
+        return addComment(store, req, "comments", "article_id", "contents", "articles", "内容不存在");
+    }
+
+    /**
+     * Stores the requester's comment in table: type 0 on the thing that the key parameter names
+     * (looked up in things under the same key), type 1 in answer to a comment of the table, which
+     * the key parameter then names. The text comes and is kept under text.
+     */
+    static Object addComment(Store store, Req req, String table, String key, String text, String things, String missing) {
         JsonObject me = req.me();
-        String target = req.need("article_id", "缺少评论对象");
-        String contents = req.get("contents");
+        String target = req.need(key, "缺少评论对象");
+        String words = req.get(text);
         JsonArray imgs = images(store, req.get("img_list"), me);
-        if (contents.isEmpty() && imgs.size() == 0) {
+        if (words.isEmpty() && imgs.size() == 0) {
             throw ApiError.bad("请输入评论内容");
         }
         JsonObject comment = new JsonObject();
         comment.addProperty("id", store.newId());
         if ("1".equals(req.get("type"))) {
-            JsonObject parent = store.need("comments", "id", target, "评论不存在");
-            comment.addProperty("article_id", Lists.str(parent, "article_id"));
+            JsonObject parent = store.need(table, "id", target, "评论不存在");
+            comment.addProperty(key, Lists.str(parent, key));
             comment.addProperty("parent_id", target);
         } else if ("0".equals(req.get("type"))) {
-            store.need("articles", "article_id", target, "内容不存在");
-            comment.addProperty("article_id", target);
+            store.need(things, key, target, missing);
+            comment.addProperty(key, target);
             comment.addProperty("parent_id", "0");
         } else {
             throw ApiError.bad("评论类型错误");
         }
         comment.addProperty("member_id", Lists.str(me, "member_id"));
-        comment.addProperty("contents", contents);
+        comment.addProperty(text, words);
         comment.addProperty("at_member", req.get("at_member"));
         comment.addProperty("at_member_id", req.get("at_member_id"));
         comment.add("img_list", imgs);
         comment.addProperty("createtime", MemberApi.now());
-        store.add("comments", comment);
+        store.add(table, comment);
         req.message = "评论成功";
         return null;
     }
@@ -318,27 +327,34 @@ class ContentApi {
         row.add("like_info_avatar", avatars);
     }
 
-    /** Deletes the member's own comment, with the replies under it and their likes. */
     private Object deleteComment(Req req) {
+        return deleteComment(store, req, "comments", "review_id", "review");
+    }
+
+    /**
+     * Deletes the requester's own comment of table (its id in the param parameter), with the
+     * replies under it and their likes of likeType.
+     */
+    static Object deleteComment(Store store, Req req, String table, String param, String likeType) {
         JsonObject me = req.me();
-        JsonObject comment = store.need("comments", "id", req.need("review_id", "缺少评论"), "评论不存在");
+        JsonObject comment = store.need(table, "id", req.need(param, "缺少评论"), "评论不存在");
         if (!Lists.str(comment, "member_id").equals(Lists.str(me, "member_id"))) {
             throw ApiError.bad("只能删除自己的评论");
         }
-        removeTree(comment);
+        List<JsonObject> doomed = new ArrayList<>();
+        doomed.add(comment);
+        for (int i = 0; i < doomed.size(); i++) {
+            String parent = Lists.str(doomed.get(i), "id");
+            doomed.addAll(store.where(table, c -> parent.equals(Lists.str(c, "parent_id"))));
+        }
+        for (JsonObject gone : doomed) {
+            for (JsonObject like : likes(store, likeType, Lists.str(gone, "id"))) {
+                store.remove("likes", like);
+            }
+            store.remove(table, gone);
+        }
         req.message = "删除成功";
         return null;
-    }
-
-    private void removeTree(JsonObject comment) {
-        String id = Lists.str(comment, "id");
-        for (JsonObject child : childComments(id)) {
-            removeTree(child);
-        }
-        for (JsonObject like : likes(store, "review", id)) {
-            store.remove("likes", like);
-        }
-        store.remove("comments", comment);
     }
 
     // ---- videos
