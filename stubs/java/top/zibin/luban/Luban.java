@@ -18,7 +18,8 @@ import java.io.OutputStream;
 /**
  * Image compression into the app's cache. An image is scaled down by powers of two until its
  * longer side is under MAX_SIDE pixels, turned upright from its EXIF orientation and written as
- * JPEG (PNG when it has transparency). Files of IGNORE_KB or less come back as they are.
+ * JPEG (PNG when it has transparency). Files of IGNORE_KB (or what ignoreBy sets) or less come
+ * back as they are.
  */
 public final class Luban {
 
@@ -38,6 +39,7 @@ public final class Luban {
     public static class Builder {
         private final Context mContext;
         private File mFile;
+        private int mIgnoreKb = IGNORE_KB;
 
         Builder(Context context) {
             mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -45,6 +47,12 @@ public final class Luban {
 
         public Builder load(File file) {
             mFile = file;
+            return this;
+        }
+
+        /** Files of this many KB or less come back as they are. */
+        public Builder ignoreBy(int kb) {
+            mIgnoreKb = kb;
             return this;
         }
 
@@ -58,7 +66,7 @@ public final class Luban {
             if (mFile == null || !mFile.isFile()) {
                 throw new IOException("No image file to compress: " + mFile);
             }
-            if (mFile.length() <= IGNORE_KB * 1024L) {
+            if (mFile.length() <= mIgnoreKb * 1024L) {
                 return mFile;
             }
             String path = mFile.getAbsolutePath();
