@@ -10,7 +10,6 @@ import com.quavifen.dianshangsjianghu.R;
 import com.quavifen.dianshangsjianghu.bean.JobInfo;
 import com.quavifen.dianshangsjianghu.util.StringUtil;
 import com.quavifen.dianshangsjianghu.util.Utils;
-import com.quavifen.dianshangsjianghu.widget.expantextview.ExpandableTextView;
 
 import java.util.List;
 
@@ -22,10 +21,8 @@ import java.util.List;
  */
 public class JobAdapter extends BaseMultiItemQuickAdapter<JobInfo, BaseViewHolder> {
 
-    /**
-     * Last measured width of a partner introduction, shared by the rows; 0 until one is laid out.
-     */
-    private int etvWidth;
+    /** Binds the partner rows as the partner-search list binds them. */
+    private final PartherSearchAdapter mPartners = new PartherSearchAdapter(null, "19");
 
     public JobAdapter(List<JobInfo> data) {
         super(data);
@@ -48,7 +45,7 @@ public class JobAdapter extends BaseMultiItemQuickAdapter<JobInfo, BaseViewHolde
                 convertRecruitJob(helper, item);
                 break;
             case 19:
-                convertPartner(helper, item);
+                mPartners.convert(helper, item);
                 break;
             default:
                 break;
@@ -157,31 +154,5 @@ public class JobAdapter extends BaseMultiItemQuickAdapter<JobInfo, BaseViewHolde
                 jobLabel.addView(benefitLabel);
             }
         }
-    }
-
-    private void convertPartner(BaseViewHolder helper, JobInfo item) {
-        TextView tvTag = helper.getView(R.id.tv_tv_item_parther_search_tag);
-        TextView tvTime = helper.getView(R.id.tv_tv_item_parther_search_time);
-        TextView tvTitle = helper.getView(R.id.tv_item_parther_search_title);
-        final ExpandableTextView tvContent = helper.getView(R.id.tv_tv_item_parther_search_content);
-        helper.addOnClickListener(R.id.lin_tv_item_parther_search_contact_info);
-        helper.addOnClickListener(R.id.lin_item_job_main);
-
-        tvTag.setText(getTag(item.getItemType()));
-        tvTime.setText(StringUtil.isFullDef(item.getCreatetime()));
-        tvTitle.setText(StringUtil.isFullDef(item.getCompany_name()));
-        // The project introduction collapses to 3 lines. A row not yet laid out reports width 0;
-        // the width read after layout serves the later binds.
-        tvContent.setmMaxLinesOnShrink(3);
-        etvWidth = tvContent.getWidth();
-        if (etvWidth == 0) {
-            tvContent.post(new Runnable() {
-                @Override
-                public void run() {
-                    etvWidth = tvContent.getWidth();
-                }
-            });
-        }
-        tvContent.updateForRecyclerView(StringUtil.isFullDef(item.getProject_Introd()), etvWidth);
     }
 }
