@@ -6,14 +6,9 @@ package com.dueeeke.videocontroller.component;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.widget.FrameLayout;
-
-import com.dueeeke.videoplayer.controller.IControlComponent;
-import com.dueeeke.videoplayer.player.VideoView;
 
 /** Without a decoder there is nothing to seek or turn up, so this layer stays hidden. */
-public class GestureView extends FrameLayout implements IControlComponent {
+public class GestureView extends HiddenComponent {
 
     public GestureView(Context context) {
         this(context, null);
@@ -21,23 +16,5 @@ public class GestureView extends FrameLayout implements IControlComponent {
 
     public GestureView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setVisibility(View.GONE);
-    }
-
-    @Override
-    public void attach(VideoView<?> videoView) {
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public void onPlayStateChanged(int playState) {
-    }
-
-    @Override
-    public void onPlayerStateChanged(int playerState) {
     }
 }
