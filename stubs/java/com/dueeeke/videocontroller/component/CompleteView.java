@@ -6,9 +6,10 @@ package com.dueeeke.videocontroller.component;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 /** Without a decoder no video reaches its end, so this layer stays hidden. */
-public class CompleteView extends HiddenComponent {
+public class CompleteView extends ControlLayer {
 
     public CompleteView(Context context) {
         this(context, null);
@@ -16,5 +17,6 @@ public class CompleteView extends HiddenComponent {
 
     public CompleteView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setVisibility(View.GONE);
     }
 }

@@ -11,16 +11,13 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.dueeeke.videoplayer.controller.IControlComponent;
 import com.dueeeke.videoplayer.player.VideoView;
 
 /** Shows a retry notice in STATE_ERROR; a tap starts the player again. */
-public class ErrorView extends FrameLayout implements IControlComponent {
+public class ErrorView extends ControlLayer {
 
-    private VideoView<?> mVideoView;
 
     public ErrorView(Context context) {
         this(context, null);
@@ -47,21 +44,7 @@ public class ErrorView extends FrameLayout implements IControlComponent {
     }
 
     @Override
-    public void attach(VideoView<?> videoView) {
-        mVideoView = videoView;
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
     public void onPlayStateChanged(int playState) {
         setVisibility(playState == VideoView.STATE_ERROR ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public void onPlayerStateChanged(int playerState) {
     }
 }

@@ -6,9 +6,10 @@ package com.dueeeke.videocontroller.component;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 /** Without a decoder there is nothing to seek or turn up, so this layer stays hidden. */
-public class GestureView extends HiddenComponent {
+public class GestureView extends ControlLayer {
 
     public GestureView(Context context) {
         this(context, null);
@@ -16,5 +17,6 @@ public class GestureView extends HiddenComponent {
 
     public GestureView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setVisibility(View.GONE);
     }
 }

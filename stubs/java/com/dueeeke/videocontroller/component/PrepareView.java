@@ -11,10 +11,8 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.dueeeke.videoplayer.controller.IControlComponent;
 import com.dueeeke.videoplayer.player.VideoView;
 
 /**
@@ -22,7 +20,7 @@ import com.dueeeke.videoplayer.player.VideoView;
  * plays, pauses or fails. The cover ImageView carries the app's id named "thumb", so callers find
  * it with findViewById(R.id.thumb). Clicks are left to the app.
  */
-public class PrepareView extends FrameLayout implements IControlComponent {
+public class PrepareView extends ControlLayer {
 
     private final ImageView mThumb;
 
@@ -53,20 +51,7 @@ public class PrepareView extends FrameLayout implements IControlComponent {
     }
 
     @Override
-    public void attach(VideoView<?> videoView) {
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
     public void onPlayStateChanged(int playState) {
         setVisibility(playState == VideoView.STATE_IDLE ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public void onPlayerStateChanged(int playerState) {
     }
 }

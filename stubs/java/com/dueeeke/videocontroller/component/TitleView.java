@@ -11,19 +11,16 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dueeeke.videoplayer.controller.IControlComponent;
 import com.dueeeke.videoplayer.player.VideoView;
 
 /** A bar with a back button and the title, shown only in full screen; back leaves full screen. */
-public class TitleView extends FrameLayout implements IControlComponent {
+public class TitleView extends ControlLayer {
 
     private final LinearLayout mBar;
     private final TextView mTitle;
-    private VideoView<?> mVideoView;
 
     public TitleView(Context context) {
         this(context, null);
@@ -64,20 +61,6 @@ public class TitleView extends FrameLayout implements IControlComponent {
 
     public void setTitle(String title) {
         mTitle.setText(title);
-    }
-
-    @Override
-    public void attach(VideoView<?> videoView) {
-        mVideoView = videoView;
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public void onPlayStateChanged(int playState) {
     }
 
     @Override

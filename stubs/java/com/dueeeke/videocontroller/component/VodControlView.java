@@ -10,11 +10,9 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.dueeeke.videoplayer.controller.IControlComponent;
 import com.dueeeke.videoplayer.player.VideoView;
 
 /**
@@ -22,11 +20,10 @@ import com.dueeeke.videoplayer.player.VideoView;
  * paused. The full-screen ImageView carries the app's id named "fullscreen", so callers find it
  * with findViewById(R.id.fullscreen).
  */
-public class VodControlView extends FrameLayout implements IControlComponent {
+public class VodControlView extends ControlLayer {
 
     private final LinearLayout mBar;
     private final ImageView mPlay;
-    private VideoView<?> mVideoView;
 
     public VodControlView(Context context) {
         this(context, null);
@@ -87,24 +84,10 @@ public class VodControlView extends FrameLayout implements IControlComponent {
     }
 
     @Override
-    public void attach(VideoView<?> videoView) {
-        mVideoView = videoView;
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
     public void onPlayStateChanged(int playState) {
         boolean active = playState == VideoView.STATE_PLAYING || playState == VideoView.STATE_PAUSED;
         mBar.setVisibility(active ? View.VISIBLE : View.GONE);
         mPlay.setImageResource(playState == VideoView.STATE_PLAYING
                 ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
-    }
-
-    @Override
-    public void onPlayerStateChanged(int playerState) {
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the dueeeke video controller (com.dueeeke.videocontroller), which no registry here
- * serves: what its layers share that stay hidden without a decoder.
+ * serves: what its control layers share.
  */
 package com.dueeeke.videocontroller.component;
 
@@ -12,16 +12,18 @@ import android.widget.FrameLayout;
 import com.dueeeke.videoplayer.controller.IControlComponent;
 import com.dueeeke.videoplayer.player.VideoView;
 
-/** A control layer that stays hidden whatever the player does. */
-abstract class HiddenComponent extends FrameLayout implements IControlComponent {
+/** A control layer over the player it is attached to; it reacts to the states it overrides. */
+abstract class ControlLayer extends FrameLayout implements IControlComponent {
 
-    HiddenComponent(Context context, AttributeSet attrs) {
+    VideoView<?> mVideoView;
+
+    ControlLayer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setVisibility(View.GONE);
     }
 
     @Override
     public void attach(VideoView<?> videoView) {
+        mVideoView = videoView;
     }
 
     @Override
