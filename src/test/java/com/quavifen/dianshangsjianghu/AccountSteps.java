@@ -25,18 +25,8 @@ public abstract class AccountSteps extends AppTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    /** Taps a view and lets the request it sends come back. */
-    protected static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        settle();
-    }
-
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The code the stand-in sent to the phone, as its owner reads it. */

@@ -50,7 +50,7 @@ public class AccountTest extends AccountSteps {
 
     private static void sendCode(LoginActivity login, String mobile) {
         type(login, R.id.ed_login_account, mobile);
-        tap(login, R.id.tv_login_send_code);
+        click(login, R.id.tv_login_send_code);
     }
 
     private static void assertLoggedIn(LoginActivity login, MainActivity main, JsonObject member) {
@@ -64,14 +64,14 @@ public class AccountTest extends AccountSteps {
     public void registerFromTheLoginScreen() {
         MainActivity main = launch();
         LoginActivity login = loginGate(main);
-        tap(login, R.id.tv_login_register);
+        click(login, R.id.tv_login_register);
         LoginActivity register = next(login, LoginActivity.class);
         assertEquals("注册", text(register, R.id.tv_login_bt));
         sendCode(register, "13900000401");
         type(register, R.id.ed_login_code, code("13900000401"));
         type(register, R.id.ed_login_password, "secret1");
-        tap(register, R.id.lin_login_agreement);
-        tap(register, R.id.tv_login_bt);
+        click(register, R.id.lin_login_agreement);
+        click(register, R.id.tv_login_bt);
         JsonObject member = member("13900000401");
         assertEquals(sha256("secret1"), member.get("password").getAsString());
         assertLoggedIn(register, main, member);
@@ -85,16 +85,16 @@ public class AccountTest extends AccountSteps {
         sendCode(register, "13900000403");
         type(register, R.id.ed_login_code, "x");
         type(register, R.id.ed_login_password, "secret1");
-        tap(register, R.id.tv_login_bt);
+        click(register, R.id.tv_login_bt);
         assertEquals("请先阅读并同意《用户协议》和《隐私政策》", toast());
-        tap(register, R.id.lin_login_agreement);
-        tap(register, R.id.tv_login_bt);
+        click(register, R.id.lin_login_agreement);
+        click(register, R.id.tv_login_bt);
         assertEquals("验证码错误", toast());
         assertNull(member("13900000403"));
 
         sendCode(register, "13900000402");
         type(register, R.id.ed_login_code, code("13900000402"));
-        tap(register, R.id.tv_login_bt);
+        click(register, R.id.tv_login_bt);
         assertEquals("该手机号已注册", toast());
         assertEquals("", token());
     }
@@ -106,14 +106,14 @@ public class AccountTest extends AccountSteps {
         LoginActivity login = loginGate(main);
         type(login, R.id.ed_login_account, "13900000411");
         type(login, R.id.ed_login_password, "secret2");
-        tap(login, R.id.tv_login_bt);
+        click(login, R.id.tv_login_bt);
         assertEquals("请先阅读并同意《用户协议》和《隐私政策》", toast());
-        tap(login, R.id.lin_login_agreement);
-        tap(login, R.id.tv_login_bt);
+        click(login, R.id.lin_login_agreement);
+        click(login, R.id.tv_login_bt);
         assertEquals("账号或密码错误", toast());
         assertEquals("", token());
         type(login, R.id.ed_login_password, "secret1");
-        tap(login, R.id.tv_login_bt);
+        click(login, R.id.tv_login_bt);
         assertLoggedIn(login, main, member);
     }
 
@@ -122,27 +122,27 @@ public class AccountTest extends AccountSteps {
         JsonObject member = memberWithPassword("13900000421", "secret1");
         MainActivity main = launch();
         LoginActivity login = loginGate(main);
-        tap(login, R.id.tv_login_phone);
+        click(login, R.id.tv_login_phone);
         LoginActivity sms = next(login, LoginActivity.class);
         sendCode(sms, "13900000421");
         type(sms, R.id.ed_login_code, code("13900000421"));
-        tap(sms, R.id.lin_login_agreement);
-        tap(sms, R.id.tv_login_bt);
+        click(sms, R.id.lin_login_agreement);
+        click(sms, R.id.tv_login_bt);
         assertLoggedIn(sms, main, member);
 
         // A number with no account: the code is right, then the account gets its password.
         SpUtils.setParam("token", "");
         sendCode(sms, "13900000422");
         type(sms, R.id.ed_login_code, "x");
-        tap(sms, R.id.tv_login_bt);
+        click(sms, R.id.tv_login_bt);
         assertEquals("验证码错误", toast());
         type(sms, R.id.ed_login_code, code("13900000422"));
-        tap(sms, R.id.tv_login_bt);
+        click(sms, R.id.tv_login_bt);
         LoginActivity setPassword = next(sms, LoginActivity.class);
         assertEquals("确定", text(setPassword, R.id.tv_login_bt));
         assertNull(member("13900000422"));
         type(setPassword, R.id.ed_login_password, "secret3");
-        tap(setPassword, R.id.tv_login_bt);
+        click(setPassword, R.id.tv_login_bt);
         assertLoggedIn(setPassword, main, member("13900000422"));
         assertEquals(sha256("secret3"), member("13900000422").get("password").getAsString());
     }
@@ -152,35 +152,35 @@ public class AccountTest extends AccountSteps {
         memberWithPassword("13900000431", "secret1");
         MainActivity main = launch();
         LoginActivity login = loginGate(main);
-        tap(login, R.id.tv_login_forget_password);
+        click(login, R.id.tv_login_forget_password);
         LoginActivity forgot = next(login, LoginActivity.class);
         sendCode(forgot, "13900000439");
         type(forgot, R.id.ed_login_code, code("13900000439"));
         type(forgot, R.id.ed_login_password, "newpass1");
-        tap(forgot, R.id.tv_login_bt);
+        click(forgot, R.id.tv_login_bt);
         assertEquals("该手机号未注册", toast());
 
         sendCode(forgot, "13900000431");
         type(forgot, R.id.ed_login_code, code("13900000431"));
-        tap(forgot, R.id.tv_login_bt);
+        click(forgot, R.id.tv_login_bt);
         assertTrue(forgot.isFinishing());
 
-        tap(login, R.id.lin_login_agreement);
+        click(login, R.id.lin_login_agreement);
         type(login, R.id.ed_login_account, "13900000431");
         type(login, R.id.ed_login_password, "secret1");
-        tap(login, R.id.tv_login_bt);
+        click(login, R.id.tv_login_bt);
         assertEquals("账号或密码错误", toast());
         type(login, R.id.ed_login_password, "newpass1");
-        tap(login, R.id.tv_login_bt);
+        click(login, R.id.tv_login_bt);
         assertLoggedIn(login, main, member("13900000431"));
     }
 
     @Test
     public void thirdPartySdksAnswerAsNotInstalled() {
         LoginActivity login = loginGate(launch());
-        tap(login, R.id.tv_login_wx);
+        click(login, R.id.tv_login_wx);
         assertEquals("您的设备未安装微信客户端", toast());
-        tap(login, R.id.tv_login_qq);
+        click(login, R.id.tv_login_qq);
         assertEquals("您的设备未安装QQ客户端", toast());
         // With no Weibo app the served SDK signs in on its own web page. It starts up on a thread of
         // its own and refuses (throws) until it has, so the tap comes once it has.
@@ -214,11 +214,11 @@ public class AccountTest extends AccountSteps {
         assertEquals("下一步", text(bind, R.id.tv_login_bt));
         sendCode(bind, "13900000441");
         type(bind, R.id.ed_login_code, code("13900000441"));
-        tap(bind, R.id.lin_login_agreement);
-        tap(bind, R.id.tv_login_bt);
+        click(bind, R.id.lin_login_agreement);
+        click(bind, R.id.tv_login_bt);
         LoginActivity setPassword = next(bind, LoginActivity.class);
         type(setPassword, R.id.ed_login_password, "secret4");
-        tap(setPassword, R.id.tv_login_bt);
+        click(setPassword, R.id.tv_login_bt);
         JsonObject member = member("13900000441");
         assertLoggedIn(setPassword, main, member);
 
@@ -234,7 +234,7 @@ public class AccountTest extends AccountSteps {
         settle();
         main.findViewById(R.id.tv_mine3_bt7).performClick();
         SettingActivity setting = next(main, SettingActivity.class);
-        tap(setting, R.id.tv_setting_bind);
+        click(setting, R.id.tv_setting_bind);
         AccountBindActivity bind = next(setting, AccountBindActivity.class);
         StringBuilder linked = new StringBuilder();
         int[] rows = {R.id.include_wx, R.id.include_qq, R.id.include_wb};
@@ -251,11 +251,11 @@ public class AccountTest extends AccountSteps {
     private static JsonObject bindNewPhone(LoginActivity bind, String mobile) {
         sendCode(bind, mobile);
         type(bind, R.id.ed_login_code, code(mobile));
-        tap(bind, R.id.lin_login_agreement);
-        tap(bind, R.id.tv_login_bt);
+        click(bind, R.id.lin_login_agreement);
+        click(bind, R.id.tv_login_bt);
         LoginActivity setPassword = next(bind, LoginActivity.class);
         type(setPassword, R.id.ed_login_password, "secret5");
-        tap(setPassword, R.id.tv_login_bt);
+        click(setPassword, R.id.tv_login_bt);
         return member(mobile);
     }
 
@@ -290,9 +290,9 @@ public class AccountTest extends AccountSteps {
     @Test
     public void agreementsFromTheLoginScreen() {
         LoginActivity login = loginGate(launch());
-        tap(login, R.id.tv_user_agreement);
+        click(login, R.id.tv_user_agreement);
         assertAgreement(login, "用户协议", "0");
-        tap(login, R.id.tv_privacy_agreement);
+        click(login, R.id.tv_privacy_agreement);
         assertAgreement(login, "隐私政策", "1");
     }
 }

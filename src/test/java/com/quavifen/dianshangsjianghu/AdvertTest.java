@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -133,9 +132,5 @@ public class AdvertTest extends MineAppTest {
     private static List<JsonObject> mine(JsonObject member) {
         String id = member.get("member_id").getAsString();
         return backend.store.where("adverts", a -> id.equals(a.get("member_id").getAsString()));
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -160,6 +160,45 @@ public abstract class AppTest {
         return member;
     }
 
+    /** The app from its launcher, on the Mine tab. */
+    protected static MainActivity mineTab() {
+        MainActivity main = launch();
+        click(main, R.id.tv_main_tab5);
+        return main;
+    }
+
+    /** A record added to a table of the stand-in, as its owner would have published it. */
+    protected static JsonObject add(String table, String... fields) {
+        JsonObject record = new JsonObject();
+        for (int i = 0; i < fields.length; i += 2) {
+            record.addProperty(fields[i], fields[i + 1]);
+        }
+        backend.store.add(table, record);
+        return record;
+    }
+
+    /** The text a TextView of the activity shows. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text a TextView under root shows. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a view of the activity and lets what it sends come back. */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    /** Taps a view as a user would, and lets the main looper run what the tap posted. */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** All the text that the views under root show. */
     protected static String texts(View root) {
         StringBuilder out = new StringBuilder();

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -42,12 +41,6 @@ import javax.imageio.ImageIO;
 public abstract class ContentTestBase extends AppTest {
 
     private static long fileTime = System.currentTimeMillis();
-
-    /** Taps a view as a user would, and lets the main looper run what the tap posted. */
-    protected static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** A picture (or with a video extension, a few bytes of video) in the device's public folders. */
     protected static File deviceFile(String name, int width, int height) throws IOException {

@@ -91,21 +91,6 @@ public abstract class HomeAppTest extends AppTest {
         return holder.itemView;
     }
 
-    /** The text a TextView under root shows. */
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Taps a view of the activity and lets what it sends come back. */
-    protected static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        settle();
-    }
-
     /** Taps a view inside the row at this position. */
     protected static void tap(RecyclerView list, int position, int viewId) {
         row(list, position).findViewById(viewId).performClick();

@@ -29,14 +29,6 @@ import java.util.List;
 /** Helpers for the Mine tab's screens: opening them from the tab, list rows, the picture picker. */
 public abstract class MineAppTest extends AppTest {
 
-    /** The app from its launcher, on the Mine tab. */
-    protected static MainActivity mineTab() {
-        MainActivity main = launch();
-        main.findViewById(R.id.tv_main_tab5).performClick();
-        settle();
-        return main;
-    }
-
     /** Taps an entry of the Mine tab and follows it into the screen it opens. */
     protected static <T extends Activity> T openFromMine(MainActivity main, int entry, Class<T> cls) {
         main.findViewById(entry).performClick();

@@ -37,21 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J33 follows, fans, the @-mention picker and the black list; J34 likes, comments, favourites; J35 messages. */
 public class MyListsTest extends ListTestBase {
 
-    private static JsonObject add(String table, String... fields) {
-        JsonObject record = new JsonObject();
-        for (int i = 0; i < fields.length; i += 2) {
-            record.addProperty(fields[i], fields[i + 1]);
-        }
-        backend.store.add(table, record);
-        return record;
-    }
-
-    private static MainActivity mineTab() {
-        MainActivity main = launch();
-        click(main, R.id.tv_main_tab5);
-        return main;
-    }
-
     @Test
     public void fansArePagedAndShowWhetherTheyAreFollowedBack() {
         String me = loggedInMember("13900000931").get("member_id").getAsString();

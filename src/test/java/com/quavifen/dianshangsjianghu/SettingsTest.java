@@ -136,15 +136,15 @@ public class SettingsTest extends AccountSteps {
         }
         SettingActivity setting = settings(launch());
         assertEquals("2.00KB", text(setting, R.id.tv_setting_clear));
-        tap(setting, R.id.lin_setting_clear);
+        click(setting, R.id.lin_setting_clear);
         confirmDialog();
         assertEquals("0B", text(setting, R.id.tv_setting_clear));
         assertEquals("清除成功", toast());
 
-        tap(setting, R.id.lin_setting_version);
+        click(setting, R.id.lin_setting_version);
         assertEquals("已经是最新版本", toast());
         backend.store.one("app_update").addProperty("is_notified", "1");
-        tap(setting, R.id.lin_setting_version);
+        click(setting, R.id.lin_setting_version);
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("V1.0.2", ((TextView) update.findViewById(R.id.tv_update_version)).getText().toString());
     }
@@ -155,7 +155,7 @@ public class SettingsTest extends AccountSteps {
         String session = token();
         MainActivity main = launch();
         SettingActivity setting = settings(main);
-        tap(setting, R.id.tv_setting_out_land);
+        click(setting, R.id.tv_setting_out_land);
         assertEquals("", token());
         assertNull("the stand-in ended the session", backend.store.memberByToken(session));
         assertEquals(MainActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
@@ -177,13 +177,13 @@ public class SettingsTest extends AccountSteps {
         assertEquals("13900000631", text(bind, R.id.tv_account_bind_phone));
         View qq = bind.findViewById(R.id.include_qq);
         assertEquals(View.VISIBLE, qq.findViewById(R.id.iv_cb_bg_left).getVisibility());
-        tap(bind, R.id.lin_account_bind_qq);
+        click(bind, R.id.lin_account_bind_qq);
         settle();
         assertFalse(me.has("openid_3"));
         assertEquals(View.GONE, qq.findViewById(R.id.iv_cb_bg_left).getVisibility());
-        tap(bind, R.id.lin_account_bind_qq);
+        click(bind, R.id.lin_account_bind_qq);
         assertEquals("您的设备未安装QQ客户端", toast());
-        tap(bind, R.id.lin_account_bind_wx);
+        click(bind, R.id.lin_account_bind_wx);
         assertEquals("您的设备未安装微信客户端", toast());
 
         // WeChat's answer as WXEntryActivity keeps it, when the screen comes back to the front.
@@ -193,7 +193,7 @@ public class SettingsTest extends AccountSteps {
         settle();
         assertEquals("wx-union-9", me.get("openid_1").getAsString());
         assertEquals(View.VISIBLE, bind.findViewById(R.id.include_wx).findViewById(R.id.iv_cb_bg_left).getVisibility());
-        tap(bind, R.id.lin_account_bind_wx);
+        click(bind, R.id.lin_account_bind_wx);
         assertFalse(me.has("openid_1"));
         SpUtils.setParam("wechat_user_info", "{\"openid\":\"wx-open-8\",\"unionid\":\"wx-union-8\"}");
         AppConfig.wechatLoginFlag = true;
@@ -212,19 +212,19 @@ public class SettingsTest extends AccountSteps {
         BindPhoneActivity phone = open(bind, R.id.lin_account_bind_phone, BindPhoneActivity.class);
         type(phone, R.id.ed_bind_phone_old, "13900000641");
         type(phone, R.id.ed_bind_phone_new, "13900000642");
-        tap(phone, R.id.tv_bind_phone_send_code);
+        click(phone, R.id.tv_bind_phone_send_code);
         type(phone, R.id.ed_bind_phone_code, code("13900000642"));
-        tap(phone, R.id.tv_bind_phone_sumbit);
+        click(phone, R.id.tv_bind_phone_sumbit);
         assertEquals("该手机号已注册", toast());
 
         type(phone, R.id.ed_bind_phone_new, "13900000643");
-        tap(phone, R.id.tv_bind_phone_send_code);
+        click(phone, R.id.tv_bind_phone_send_code);
         type(phone, R.id.ed_bind_phone_old, "13900000649");
         type(phone, R.id.ed_bind_phone_code, code("13900000643"));
-        tap(phone, R.id.tv_bind_phone_sumbit);
+        click(phone, R.id.tv_bind_phone_sumbit);
         assertEquals("原手机号不正确", toast());
         type(phone, R.id.ed_bind_phone_old, "13900000641");
-        tap(phone, R.id.tv_bind_phone_sumbit);
+        click(phone, R.id.tv_bind_phone_sumbit);
         assertTrue(phone.isFinishing());
         assertNull(member("13900000641"));
         assertEquals("13900000643", member("13900000643").get("moblie").getAsString());
@@ -236,13 +236,13 @@ public class SettingsTest extends AccountSteps {
         SettingActivity setting = settings(launch());
         ResetPasswordActivity reset = open(setting, R.id.tv_setting_password_reset, ResetPasswordActivity.class);
         type(reset, R.id.ed_reset_password_phone, "13900000651");
-        tap(reset, R.id.tv_reset_password_send_code);
+        click(reset, R.id.tv_reset_password_send_code);
         type(reset, R.id.ed_reset_password_new, "newpass2");
         type(reset, R.id.ed_reset_password_code, "x");
-        tap(reset, R.id.tv_reset_password_sumbit);
+        click(reset, R.id.tv_reset_password_sumbit);
         assertEquals("验证码错误", toast());
         type(reset, R.id.ed_reset_password_code, code("13900000651"));
-        tap(reset, R.id.tv_reset_password_sumbit);
+        click(reset, R.id.tv_reset_password_sumbit);
         assertTrue(reset.isFinishing());
         assertEquals(sha256("newpass2"), member("13900000651").get("password").getAsString());
     }
@@ -255,29 +255,29 @@ public class SettingsTest extends AccountSteps {
         BindZfbActivity zfb = open(bind, R.id.tv_account_bind_zfb, BindZfbActivity.class);
         type(zfb, R.id.ed_bind_zbf_phone, "13900000669");
         type(zfb, R.id.ed_bind_zbf_user, "张三");
-        tap(zfb, R.id.tv_bind_zfb_sumbit);
+        click(zfb, R.id.tv_bind_zfb_sumbit);
         keypad(zfb, "135790");
         assertEquals("请先设置交易密码", toast());
 
         TradePasswordActivity trade = open(setting, R.id.tv_setting_trade_password, TradePasswordActivity.class);
         assertEquals("13900000661", text(trade, R.id.ed_trade_password_phone));
-        tap(trade, R.id.tv_trade_password_send_code);
+        click(trade, R.id.tv_trade_password_send_code);
         type(trade, R.id.ed_trade_password_code, code("13900000661"));
-        tap(trade, R.id.ed_trade_password_new);
+        click(trade, R.id.ed_trade_password_new);
         keypad(trade, "135790");
-        tap(trade, R.id.ed_trade_password_confirm);
+        click(trade, R.id.ed_trade_password_confirm);
         keypad(trade, "135791");
-        tap(trade, R.id.tv_trade_password_sumbit);
+        click(trade, R.id.tv_trade_password_sumbit);
         assertEquals("两次输入的密码不一致", toast());
         type(trade, R.id.ed_trade_password_confirm, "135790");
-        tap(trade, R.id.tv_trade_password_sumbit);
+        click(trade, R.id.tv_trade_password_sumbit);
         assertTrue(trade.isFinishing());
         assertEquals(sha256("135790"), me.get("pay_password").getAsString());
 
-        tap(zfb, R.id.tv_bind_zfb_sumbit);
+        click(zfb, R.id.tv_bind_zfb_sumbit);
         keypad(zfb, "135791");
         assertEquals("交易密码错误", toast());
-        tap(zfb, R.id.tv_bind_zfb_sumbit);
+        click(zfb, R.id.tv_bind_zfb_sumbit);
         keypad(zfb, "135790");
         assertTrue(zfb.isFinishing());
         assertEquals("13900000669", me.getAsJsonObject("alipay_info").get("alipay_account").getAsString());
@@ -292,10 +292,10 @@ public class SettingsTest extends AccountSteps {
         ContactTypeActivity contact = open(setting, R.id.tv_setting_contact_phone, ContactTypeActivity.class);
         assertEquals("12345678", text(contact, R.id.ed_contact_type_qq));
         type(contact, R.id.ed_contact_type_phone, "13900000679");
-        tap(contact, R.id.tv_contact_type_sumbit);
+        click(contact, R.id.tv_contact_type_sumbit);
         assertEquals("请输入微信号", toast());
         type(contact, R.id.ed_contact_type_wx, "wx_0671");
-        tap(contact, R.id.tv_contact_type_sumbit);
+        click(contact, R.id.tv_contact_type_sumbit);
         assertTrue(contact.isFinishing());
         assertEquals("wx_0671", me.get("contact_weixin").getAsString());
         assertEquals("13900000679", me.get("contact_mobile").getAsString());
@@ -304,7 +304,7 @@ public class SettingsTest extends AccountSteps {
         assertEquals("当前版本：V1.0.1", text(about, R.id.tv_about_version));
         ContactPlatformActivity platform = open(about, R.id.tv_about_title6, ContactPlatformActivity.class);
         assertEquals("微信：dsjh_kefu", text(platform, R.id.tv_contact_wx));
-        tap(platform, R.id.tv_contact_wx_bt);
+        click(platform, R.id.tv_contact_wx_bt);
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("dsjh_kefu", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         platform.findViewById(R.id.tv_contact_phone_bt).performClick();
@@ -329,10 +329,10 @@ public class SettingsTest extends AccountSteps {
         tapRow(list, 0, R.id.tv_item_address_name);
         tapRow(list, 3, R.id.tv_item_address_name);
         assertEquals("广东省 广州市 天河区", text(address, R.id.tv_address_select));
-        tap(address, R.id.tv_address_sumbit);
+        click(address, R.id.tv_address_sumbit);
         assertEquals("请输入详细地址", toast());
         type(address, R.id.ed_address_detail, "体育西路1号");
-        tap(address, R.id.tv_address_sumbit);
+        click(address, R.id.tv_address_sumbit);
         assertTrue(address.isFinishing());
         assertEquals("广东省广州市天河区", me.get("address").getAsString());
         assertEquals("体育西路1号", me.get("address_detail").getAsString());
@@ -347,15 +347,15 @@ public class SettingsTest extends AccountSteps {
         int[] rows = {R.id.tv_about_title1, R.id.tv_about_title2, R.id.tv_about_title3, R.id.tv_about_title4, R.id.tv_about_title5};
         String[] types = {"0", "1", "5", "2", "6"};
         for (int i = 0; i < rows.length; i++) {
-            tap(about, rows[i]);
+            click(about, rows[i]);
             assertAgreement(about, AppConfig.agreementTitle[Integer.parseInt(types[i])], types[i]);
         }
         main.findViewById(R.id.tv_mine_apply_auth).performClick();
         UserAuthActivity auth = next(main, UserAuthActivity.class);
-        tap(auth, R.id.tv_user_auth_agreement);
+        click(auth, R.id.tv_user_auth_agreement);
         assertAgreement(auth, "认证协议", "3");
         CancellationActivity cancel = open(setting, R.id.tv_setting_cancellation, CancellationActivity.class);
-        tap(cancel, R.id.tv_cancellation_agreement);
+        click(cancel, R.id.tv_cancellation_agreement);
         assertAgreement(cancel, "注销协议", "2");
     }
 
@@ -364,11 +364,11 @@ public class SettingsTest extends AccountSteps {
         CancellationActivity one = open(settings(main), R.id.tv_setting_cancellation, CancellationActivity.class);
         RecyclerView conditions = one.findViewById(R.id.rec_cancellation_three);
         assertEquals(2, conditions.getAdapter().getItemCount());
-        tap(one, R.id.tv_cancellation_next3);
+        click(one, R.id.tv_cancellation_next3);
         assertEquals("请先阅读并同意注销协议", toast());
-        tap(one, R.id.lin_cancellation_cb);
+        click(one, R.id.lin_cancellation_cb);
         CancellationActivity two = open(one, R.id.tv_cancellation_next3, CancellationActivity.class);
-        tap(two, R.id.tv_cancellation_send_code);
+        click(two, R.id.tv_cancellation_send_code);
         type(two, R.id.ed_cancellation_code, rightCode ? code(mobile) : "x");
         return open(two, R.id.tv_cancellation_next2, CancellationActivity.class);
     }
@@ -381,7 +381,7 @@ public class SettingsTest extends AccountSteps {
         assertTrue(three.findViewById(R.id.tv_cancellation_next3).isEnabled());
         CancellationActivity four = open(three, R.id.tv_cancellation_next3, CancellationActivity.class);
         assertEquals("the notice page", backend.baseUrl + "/protocol/4", loadedUrl(four));
-        tap(four, R.id.tv_cancellation4_confirm);
+        click(four, R.id.tv_cancellation4_confirm);
         confirmDialog();
         assertNull(member("13900000701"));
         assertEquals("", token());
@@ -398,7 +398,7 @@ public class SettingsTest extends AccountSteps {
 
         me.addProperty("wallet", "0.00");
         CancellationActivity four = open(cancelUpToStep3(main, "13900000711", false), R.id.tv_cancellation_next3, CancellationActivity.class);
-        tap(four, R.id.tv_cancellation4_confirm);
+        click(four, R.id.tv_cancellation4_confirm);
         confirmDialog();
         assertEquals("验证码错误", toast());
         assertEquals(me, backend.store.memberByToken(token()));

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.quavifen.dianshangsjianghu.ui.MainActivity;
 import com.quavifen.dianshangsjianghu.ui.home.activity.Release6Activity;
-import com.quavifen.dianshangsjianghu.ui.home.activity.ReleaseActivity;
 import com.quavifen.dianshangsjianghu.ui.login.activity.LoginActivity;
 import com.quavifen.dianshangsjianghu.util.SpUtils;
 

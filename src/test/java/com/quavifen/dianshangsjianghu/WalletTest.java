@@ -8,12 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -29,7 +25,6 @@ import com.quavifen.dianshangsjianghu.ui.mine.activity.Wallet.MyWalletActivity;
 import com.quavifen.dianshangsjianghu.ui.mine.activity.Wallet.WalletBtActivity;
 import com.quavifen.dianshangsjianghu.ui.mine.activity.setting.BindZfbActivity;
 import com.quavifen.dianshangsjianghu.ui.mine.fragment.MyWalletFragment;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +34,7 @@ import java.security.MessageDigest;
 import java.util.List;
 
 /** J27 the member centre and buying a card, J28 the wallet: logs, withdraw and recharge. */
-public class WalletTest extends AppTest {
+public class WalletTest extends ListTestBase {
 
     // ---- J27 member centre
 
@@ -279,23 +274,6 @@ public class WalletTest extends AppTest {
 
     // ---- helpers
 
-    /** The app from its launcher, on the Mine tab. */
-    private static MainActivity mineTab() {
-        MainActivity main = launch();
-        tap(main.findViewById(R.id.tv_main_tab5));
-        settle();
-        return main;
-    }
-
-    /**
-     * Taps a view and lets the main thread run, as the time between a user's taps does (the bound
-     * click listeners ignore a second tap until then).
-     */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Waits for the toast with that text, the latest one shown. */
     private static void toast(String text) {
         try {
@@ -319,22 +297,6 @@ public class WalletTest extends AppTest {
         return next(from, cls);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The view of row i of a list, laid out. */
-    private static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-        if (holder == null) {
-            throw new AssertionError("no row " + i);
-        }
-        return holder.itemView;
-    }
-
     /** Types a trade password on the popup's keyboard and confirms it. */
     private static void password(Activity activity, String digits) {
         settle();
@@ -355,19 +317,6 @@ public class WalletTest extends AppTest {
             }
         }
         throw new AssertionError("no log tab " + flag);
-    }
-
-    /** Pulls a refresh layout down (refresh) or up (load more) with the finger. */
-    private static void pull(SmartRefreshLayout layout, boolean down) {
-        long t = SystemClock.uptimeMillis();
-        float y0 = down ? 100 : 900;
-        float y1 = down ? 700 : 100;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y0, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, y0 + (y1 - y0) * i / 10, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, y1, 0));
-        settle();
     }
 
     /** A past paid recharge or earning: the sum in the balance and its income log. */
