@@ -103,6 +103,7 @@ public class HomeFeedTest extends HomeAppTest {
         assertEquals(order, strip(main, 2));
         assertEquals("推荐", ((SlidingTabLayout) main.findViewById(R.id.tab_home)).getTitleView(
                 ((SlidingTabLayout) main.findViewById(R.id.tab_home)).getCurrentTab()).getText().toString());
+        assertEquals(10, organic(channel(main, "推荐")).size());
         assertEquals(order, strip(launch(), 2));
 
         main.findViewById(R.id.iv_home_tab_edit).performClick();
@@ -179,7 +180,12 @@ public class HomeFeedTest extends HomeAppTest {
         String ids = advert.get("ids").getAsString();
         int ad = HomeAppTest.<IndexBean>position(list, row -> ids.equals(row.getAdvert_id()));
         assertEquals("1", HomeAppTest.<IndexBean>beans(list).get(ad).is_advert());
-        View close = row(list, ad).findViewById(R.id.iv_item_currency_close2);
+        // The list reuses a row that showed another member's post for the advert.
+        RecyclerView.ViewHolder reused = list.getChildViewHolder(row(list, HomeAppTest.<IndexBean>position(list,
+                row -> "2".equals(row.getMember_id()) && "0".equals(row.is_advert()))));
+        assertEquals(View.GONE, reused.itemView.findViewById(R.id.iv_item_currency_close2).getVisibility());
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(reused, ad);
+        View close = reused.itemView.findViewById(R.id.iv_item_currency_close2);
         assertTrue(close.isShown());
         close.performClick();
         settle();

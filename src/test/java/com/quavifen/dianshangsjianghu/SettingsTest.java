@@ -147,6 +147,10 @@ public class SettingsTest extends AccountSteps {
         click(setting, R.id.lin_setting_version);
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("V1.0.2", ((TextView) update.findViewById(R.id.tv_update_version)).getText().toString());
+        assertEquals(View.VISIBLE, update.findViewById(R.id.tv_update_cancle).getVisibility());
+        backend.store.one("app_update").addProperty("is_mandatory", "1");
+        click(setting, R.id.lin_setting_version);
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_cancle).getVisibility());
     }
 
     @Test

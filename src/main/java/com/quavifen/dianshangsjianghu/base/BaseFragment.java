@@ -28,9 +28,11 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Base of every fragment: inflates getLayoutId, binds the views, creates the presenter named by
- * the type argument before createPresenter, hands the arguments to getBundleExtras (an empty Bundle
- * when there are none), registers for RxBus events, then calls initView.
+ * Base of every fragment: inflates getLayoutId once (the same view is handed back when the fragment
+ * is attached again, as its subclasses build their adapters once), binds the views, creates the
+ * presenter named by the type argument before createPresenter, hands the arguments to
+ * getBundleExtras (an empty Bundle when there are none), registers for RxBus events, then calls
+ * initView.
  */
 public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
 
@@ -38,6 +40,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     protected FragmentActivity _mActivity;
 
     private Unbinder mUnbinder;
+    private View mRootView;
 
     protected abstract int getLayoutId();
 
@@ -57,9 +60,13 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutId(), container, false);
-        mUnbinder = ButterKnife.bind(this, view);
-        return view;
+        if (mRootView == null) {
+            mRootView = inflater.inflate(getLayoutId(), container, false);
+        } else if (mRootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mRootView.getParent()).removeView(mRootView);
+        }
+        mUnbinder = ButterKnife.bind(this, mRootView);
+        return mRootView;
     }
 
     @Override

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the camera's scan: the camera is a device, so the frame is read from an image file
+ * instead, the newest image in the app's external pictures folder
+ * (getExternalFilesDir(Environment.DIRECTORY_PICTURES), e.g.
+ * /sdcard/Android/data/com.quavifen.dianshangsjianghu/files/Pictures).
+ */
 package com.quavifen.dianshangsjianghu.ui.Capture;
 
 import android.os.Bundle;
@@ -14,12 +20,9 @@ import com.uuzuche.lib_zxing.view.ViewfinderView;
 import java.io.File;
 
 /**
- * The scanning view: a camera preview under the viewfinder frame. The camera is a device, so this
- * stand-in takes its frame from an image file instead: the newest image in the app's external
- * pictures folder (getExternalFilesDir(Environment.DIRECTORY_PICTURES), e.g.
- * /sdcard/Android/data/com.quavifen.dianshangsjianghu/files/Pictures). The frame is decoded once,
- * when the fragment first comes to the front, and the result goes to the callback the hosting
- * activity set: the decoded text, or a failure when there is no image or no code in it.
+ * The scanning view: a camera preview under the viewfinder frame. The frame is decoded once, when
+ * the fragment first comes to the front, and the result goes to the callback the hosting activity
+ * set: the decoded text, or a failure when there is no image or no code in it.
  */
 public class CaptureFragment extends BaseFragment {
 

@@ -429,6 +429,7 @@ public class HomeCurrencyAdapter extends BaseQuickAdapter<IndexBean, BaseViewHol
             if (is_pub.equals("1")) {
                 //广告
                 advertLayout.setVisibility(View.VISIBLE);
+                ivDelete2.setVisibility(View.VISIBLE);
             } else {
                 // Top items show the top badge and hide the time, user row and action row.
                 if (is_top.equals("1")) {//置顶

@@ -102,8 +102,7 @@ public class SettingPresenter extends SettingContract.Presenter {
                         String appVer = "V" + StringUtil.isFullDef(updateApk.getVersion());
                         String isMandatory = StringUtil.isFullDef(updateApk.is_mandatory(), "0");
                         boolean forceUpdate = isMandatory.equals("0") ? false : true;
-                        // the mandatory flag is read but updates are never forced
-                        getView().updateAppSuccess(url, appVer, log, false);
+                        getView().updateAppSuccess(url, appVer, log, forceUpdate);
                         // Returning here keeps updateNoUpdate from firing after updateAppSuccess.
                         return;
                     }

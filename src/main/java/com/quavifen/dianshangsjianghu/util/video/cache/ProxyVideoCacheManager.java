@@ -1,10 +1,13 @@
+/*
+ * Stand-in for the video cache server: none runs here, so the player opens the video's own url and
+ * each play streams it again.
+ */
 package com.quavifen.dianshangsjianghu.util.video.cache;
 
 import android.content.Context;
 
 /**
- * Gives the player the address to play a video from. No local caching server runs here, so the
- * address is the video's own url and each play streams it again.
+ * Gives the player the address to play a video from.
  */
 public class ProxyVideoCacheManager {
 
