@@ -2,15 +2,19 @@ package com.quavifen.dianshangsjianghu;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.rxbus2.RxBus;
 import com.quavifen.dianshangsjianghu.constants.UserComm;
 import com.quavifen.dianshangsjianghu.ui.MainActivity;
@@ -25,10 +29,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.schedulers.Schedulers;
@@ -43,6 +54,7 @@ import backend.Backend;
 public abstract class AppTest {
 
     protected static Backend backend;
+    private static long fileTime = System.currentTimeMillis();
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -191,6 +203,71 @@ public abstract class AppTest {
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         settle();
+    }
+
+    /** A picture (or with a video extension, a few bytes of video) in the device's public folders. */
+    protected static File deviceFile(String name, int width, int height) throws IOException {
+        String folder = name.endsWith(".mp4") ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_PICTURES;
+        File dir = Environment.getExternalStoragePublicDirectory(folder);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        if (name.endsWith(".mp4")) {
+            Files.write(file.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        } else {
+            ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
+        }
+        // The picker lists the newest first: the file made last is the first one.
+        file.setLastModified(fileTime += 1000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return file;
+    }
+
+    /** In the picker that `from` opened, ticks the files at these places (newest is 0) and confirms. */
+    protected static void pick(Activity from, int... positions) {
+        PictureSelectorActivity picker = next(from, PictureSelectorActivity.class);
+        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
+        for (int position : positions) {
+            grid.performItemClick(null, position, position);
+        }
+        withText(picker.getWindow().getDecorView(), "完成").performClick();
+        ShadowActivity picked = shadowOf(picker);
+        shadowOf(from).receiveResult(picker.getIntent(), picked.getResultCode(), picked.getResultIntent());
+        settle();
+    }
+
+    /** The first view under root of that class. */
+    protected static <T extends View> T find(View root, Class<T> cls) {
+        if (cls.isInstance(root)) {
+            return cls.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first shown text view under root whose text starts with prefix. */
+    protected static TextView withText(View root, String prefix) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(prefix)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), prefix);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Taps a view as a user would, and lets the main looper run what the tap posted. */

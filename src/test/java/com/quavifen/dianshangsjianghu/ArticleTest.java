@@ -39,9 +39,9 @@ public class ArticleTest extends HomeAppTest {
 
         click(detail, R.id.tv_article_detail_comm);
         ((EditText) detail.findViewById(R.id.ed_article_detail_comm)).setText("复盘模板已收藏");
-        pictureOnDevice();
+        deviceFile("shot.png", 40, 30);
         click(detail, R.id.iv_article_detail_pic);
-        pickPicture(detail);
+        pick(detail, 0);
         RecyclerView pics = detail.findViewById(R.id.rec_article_detail_comm_pics);
         assertEquals(1, pics.getAdapter().getItemCount());
         click(detail, R.id.tv_article_detail_release);

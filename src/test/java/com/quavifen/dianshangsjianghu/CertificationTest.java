@@ -41,9 +41,11 @@ public class CertificationTest extends MineAppTest {
         UserAuthActivity auth = openFromMine(main, R.id.tv_mine_apply_auth, UserAuthActivity.class);
         fill(auth, "张三", "11010519491231002X", "13900020001");
         auth.findViewById(R.id.lin_user_auth_pic1).performClick();
-        pick(auth, photo("id-front.png", 0xFFCC3333));
+        deviceFile("id-front.png", 60, 40);
+        pick(auth, 0);
         auth.findViewById(R.id.lin_user_auth_pic2).performClick();
-        pick(auth, photo("id-back.png", 0xFF3333CC));
+        deviceFile("id-back.png", 60, 40);
+        pick(auth, 0);
 
         auth.findViewById(R.id.tv_user_auth_agreement).performClick();
         settle();
@@ -75,7 +77,8 @@ public class CertificationTest extends MineAppTest {
             settle();
             fill(auth, "杭州江湖网络科技有限公司", "91330106MA2GL8XW4K", "13900020002");
             auth.findViewById(R.id.lin_user_auth_pic1).performClick();
-            pick(auth, photo("licence.png", 0xFF33AA33));
+            deviceFile("licence.png", 60, 40);
+            pick(auth, 0);
             auth.findViewById(R.id.cb_user_auth_agreement).performClick();
             auth.findViewById(R.id.tv_user_auth_sumbit).performClick();
             settle();
@@ -109,9 +112,11 @@ public class CertificationTest extends MineAppTest {
         assertEquals("李四", text(again, R.id.ed_user_auth_info1));
         ((EditText) again.findViewById(R.id.ed_user_auth_info2)).setText("1101051949123100");
         again.findViewById(R.id.lin_user_auth_pic1).performClick();
-        pick(again, photo("id-front2.png", 0xFFAA3333));
+        deviceFile("id-front2.png", 60, 40);
+        pick(again, 0);
         again.findViewById(R.id.lin_user_auth_pic2).performClick();
-        pick(again, photo("id-back2.png", 0xFF3333AA));
+        deviceFile("id-back2.png", 60, 40);
+        pick(again, 0);
         again.findViewById(R.id.cb_user_auth_agreement).performClick();
         again.findViewById(R.id.tv_user_auth_sumbit).performClick();
         settle();

@@ -1,14 +1,6 @@
 package com.quavifen.dianshangsjianghu;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
-import android.app.Activity;
-import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,94 +10,17 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.rxbus2.Subscribe;
 import com.luck.picture.lib.rxbus2.ThreadMode;
 import com.quavifen.dianshangsjianghu.constants.RefreshEvent;
 import com.quavifen.dianshangsjianghu.ui.MainActivity;
 import com.quavifen.dianshangsjianghu.ui.mine.activity.CreateManageActivity;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.imageio.ImageIO;
-
-/** Helpers of the home content tests: files on the device, the picker, list rows. */
+/** Helpers of the home content tests: list rows and pages. */
 public abstract class ContentTestBase extends AppTest {
-
-    private static long fileTime = System.currentTimeMillis();
-
-    /** A picture (or with a video extension, a few bytes of video) in the device's public folders. */
-    protected static File deviceFile(String name, int width, int height) throws IOException {
-        String folder = name.endsWith(".mp4") ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_PICTURES;
-        File dir = Environment.getExternalStoragePublicDirectory(folder);
-        dir.mkdirs();
-        File file = new File(dir, name);
-        if (name.endsWith(".mp4")) {
-            Files.write(file.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        } else {
-            ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
-        }
-        // The picker lists the newest first: the file made last is the first one.
-        file.setLastModified(fileTime += 1000);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return file;
-    }
-
-    /** In the picker that `from` opened, ticks the files at these places (newest is 0) and confirms. */
-    protected static void pick(Activity from, int... positions) {
-        PictureSelectorActivity picker = next(from, PictureSelectorActivity.class);
-        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
-        for (int position : positions) {
-            grid.performItemClick(null, position, position);
-        }
-        withText(picker.getWindow().getDecorView(), "完成").performClick();
-        ShadowActivity picked = shadowOf(picker);
-        shadowOf(from).receiveResult(picker.getIntent(), picked.getResultCode(), picked.getResultIntent());
-        settle();
-    }
-
-    /** The first view under root of that class. */
-    protected static <T extends View> T find(View root, Class<T> cls) {
-        if (cls.isInstance(root)) {
-            return cls.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The first shown text view under root whose text starts with prefix. */
-    protected static TextView withText(View root, String prefix) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(prefix)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), prefix);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The row view at an adapter position of a list, laid out as the screen shows it. */
     protected static View row(RecyclerView list, int position) {

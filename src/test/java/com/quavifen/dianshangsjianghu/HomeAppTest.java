@@ -2,38 +2,25 @@ package com.quavifen.dianshangsjianghu;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.luck.picture.lib.PictureSelectorActivity;
 import com.quavifen.dianshangsjianghu.ui.MainActivity;
 import com.quavifen.dianshangsjianghu.ui.home.fragment.HomeTabFragment;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
-
-import javax.imageio.ImageIO;
 
 /** Helpers of the home and content tests: channels, list rows, touches and the picture picker. */
 public abstract class HomeAppTest extends AppTest {
@@ -129,67 +116,6 @@ public abstract class HomeAppTest extends AppTest {
         float x = refreshLayout.getWidth() / 2f;
         float y = refreshLayout.getHeight() / 2f;
         drag(refreshLayout, x, y, 0, down ? 300 : -300, false);
-    }
-
-    /**
-     * Picks a new picture in the picker that `from` opened for a result (a PNG put in the
-     * device's Pictures folder) and hands the pick back to `from`.
-     */
-    protected static void pickPicture(Activity from) throws Exception {
-        ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
-        while (asked != null && !PictureSelectorActivity.class.getName().equals(asked.intent.getComponent().getClassName())) {
-            asked = shadowOf(from).getNextStartedActivityForResult();
-        }
-        if (asked == null || !PictureSelectorActivity.class.getName().equals(asked.intent.getComponent().getClassName())) {
-            throw new AssertionError("the picker did not open: " + asked);
-        }
-        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, asked.intent).setup().get();
-        GridView grid = (GridView) find(picker.getWindow().getDecorView(), GridView.class);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        findText(picker.getWindow().getDecorView(), "完成").performClick();
-        shadowOf(from).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        settle();
-    }
-
-    /** Lets the app pick pictures and puts a new one in the Pictures folder. */
-    protected static void pictureOnDevice() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
-        image.setRGB(3, 3, 0xFF2870F8);
-        ImageIO.write(image, "png", new File(dir, "shot" + System.nanoTime() + ".png"));
-    }
-
-    private static View find(View root, Class<?> type) {
-        if (type.isInstance(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The shown TextView whose text starts with this. */
-    protected static TextView findText(View root, String start) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(start)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), start);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The activity that `from` started last, whatever its class; null when none. */

@@ -55,7 +55,8 @@ public class MineServicesTest extends MineAppTest {
         ((EditText) feedback.findViewById(R.id.ed_feedback_phone)).setText("1390003000");
         // The picture button sits on the bar that the soft keyboard brings up.
         feedback.findViewById(R.id.iv_feedback_pic).performClick();
-        pick(feedback, photo("lag.png", 0xFF996633));
+        deviceFile("lag.png", 60, 40);
+        pick(feedback, 0);
         RecyclerView pictures = feedback.findViewById(R.id.rec_feedback_img);
         assertEquals(1, pictures.getAdapter().getItemCount());
 

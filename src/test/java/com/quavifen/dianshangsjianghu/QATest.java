@@ -70,9 +70,9 @@ public class QATest extends HomeAppTest {
         field.requestFocus();
         field.setText("先导出违规订单的物流记录");
         field.setSelection(field.length());
-        pictureOnDevice();
+        deviceFile("shot.png", 40, 30);
         click(write, R.id.iv_answer_rel_img);
-        pickPicture(write);
+        pick(write, 0);
         click(write, R.id.rl_title_bar_right);
         assertTrue(write.isFinishing());
         JsonObject answer = backend.store.find("replies", "member_id", myId);
