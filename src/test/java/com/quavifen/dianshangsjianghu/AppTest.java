@@ -12,7 +12,10 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.rxbus2.RxBus;
@@ -268,6 +271,11 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** The rows a list holds, not counting the view it shows when it has none. */
+    protected static int count(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     /** Taps a view as a user would, and lets the main looper run what the tap posted. */

@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -33,11 +32,6 @@ public abstract class ContentTestBase extends AppTest {
             throw new AssertionError("no row " + position);
         }
         return holder.itemView;
-    }
-
-    /** The rows a list holds, not counting the view it shows when it has none. */
-    protected static int count(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     /** The texts of every row of a list, row after row. */

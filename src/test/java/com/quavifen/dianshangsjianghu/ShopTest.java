@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavifen.dianshangsjianghu.ui.MainActivity;
 import com.quavifen.dianshangsjianghu.ui.course.activity.CourseDetailActivity;
 import com.quavifen.dianshangsjianghu.ui.course.fragment.Course3Fragment;
@@ -50,11 +49,6 @@ abstract class ShopTest extends AppTest {
     static void tapInRow(RecyclerView list, int position, int id) {
         row(list, position).findViewById(id).performClick();
         settle();
-    }
-
-    /** How many rows a list holds (its empty view is none). */
-    static int count(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     /**
