@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -78,13 +79,18 @@ abstract class ShopTest extends AppTest {
         event.recycle();
     }
 
-    /** The fragment at a pager position of an activity's fragment manager, by its class. */
+    /** The fragment at a pager position of an activity's fragment manager or of a fragment's child manager, by its class. */
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T page(FragmentActivity activity, Class<T> cls, int position) {
         int seen = 0;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        List<Fragment> fragments = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment fragment = fragments.get(i);
             if (cls.isInstance(fragment) && seen++ == position) {
                 return (T) fragment;
+            }
+            if (fragment.isAdded()) {
+                fragments.addAll(fragment.getChildFragmentManager().getFragments());
             }
         }
         throw new AssertionError("no " + cls.getSimpleName() + " at " + position);

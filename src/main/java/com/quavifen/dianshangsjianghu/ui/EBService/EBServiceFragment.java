@@ -75,7 +75,7 @@ public class EBServiceFragment extends BaseFragment<EBServicePresenter> implemen
             // Each page gets the ids of the tab at the same index.
             fragments.add(EBService2Fragment.newInstance(tabsBean.get(i).getIds()));
         }
-        adapter = new PagerFragmentAdapter(_mActivity.getSupportFragmentManager(), titleList, fragments);
+        adapter = new PagerFragmentAdapter(getChildFragmentManager(), titleList, fragments);
         mViewPager.setAdapter(adapter);
 
         //设置ViewPager保留界面不重新加载的页面数
