@@ -390,6 +390,8 @@ public class EBServiceDetailActivity extends BaseActivity<EBServiceDetailPresent
     @Override
     public void getDateSuccess(ServiceInfoBean body) {
         if (body == null) {
+            smarDetails.finishLoadMore();
+            smarDetails.finishRefresh();
             if (mFirst == true) {
                 IncEmpty.setVisibility(View.VISIBLE);
                 StatusBarUtils.setPaddingSmart(mContext, viewDetail);
