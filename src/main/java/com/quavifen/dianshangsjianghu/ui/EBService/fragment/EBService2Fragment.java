@@ -30,7 +30,9 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Paged service list for one category, mId, with a sort popup. The sort options load first, and
@@ -55,6 +57,7 @@ public class EBService2Fragment extends BaseFragment<EBService2Presenter> implem
     private String mId;
     private CourseSortPopupView courseSortPopupView;
     private List<TabsBean> mCourseSortList;
+    private Map<Integer, ServiceListBean> mClosingAdverts = new HashMap<>();
 
     /**
      * The id is stored as a Serializable String and read back with getString in getBundleExtras.
@@ -133,6 +136,7 @@ public class EBService2Fragment extends BaseFragment<EBService2Presenter> implem
                         // The advert is closed with type "1". The item stays in the list until
                         // closeAdvertSuccess reports back.
                         String id = StringUtil.isFullDef(mList.get(position).getAdvert_id());
+                        mClosingAdverts.put(position, mList.get(position));
                         mPresenter.closeAdvert(position,"1",id);
                     }
                 }
@@ -212,9 +216,13 @@ public class EBService2Fragment extends BaseFragment<EBService2Presenter> implem
 
     @Override
     public void closeAdvertSuccess(int position) {
-        // position must still match mList. Any change to the list between the close click and this
-        // callback would remove the wrong entry.
-        mList.remove(position);
-        ebServiceAdapter.notifyDataSetChanged();
+        // The item recorded at the close click is looked up again, since mList may have changed
+        // between the click and this callback.
+        ServiceListBean item = mClosingAdverts.remove(position);
+        int index = mList.indexOf(item);
+        if (index >= 0) {
+            mList.remove(index);
+            ebServiceAdapter.notifyDataSetChanged();
+        }
     }
 }
