@@ -145,7 +145,7 @@ public class EBServiceDetaulFragment extends BaseFragment {
                 // /><img src=a/>" and then "<br /><br /><img src=a/><br />".
                 body = body.replaceAll("<img","<br /><img")
                         .replaceAll("/>","/><br />");
-                mWebView.loadData(body, "text/html", "UTF-8");
+                mWebView.loadDataWithBaseURL(null, body, "text/html", "UTF-8", null);
             }
 
         }else if(mType == 1){
@@ -190,7 +190,7 @@ public class EBServiceDetaulFragment extends BaseFragment {
                 String body = StringUtil.isFullDef(mServerInfoBean.getIntroduction(),"");
                 body = body.replaceAll("<img","<br /><img")
                         .replaceAll("/>","/><br />");
-                mWebView.loadData(body, "text/html", "UTF-8");
+                mWebView.loadDataWithBaseURL(null, body, "text/html", "UTF-8", null);
             }
 
         }else if(mType == 1){
@@ -201,6 +201,7 @@ public class EBServiceDetaulFragment extends BaseFragment {
             }
 
             if(mRatingBean == null)return;
+            if(linContent3 == null)return;
 
             linContent3.setVisibility(View.VISIBLE);
 
@@ -217,6 +218,7 @@ public class EBServiceDetaulFragment extends BaseFragment {
             initEvaluatAdapter();
         }else if(mType == 2){//推荐服务
             if(mRecommendList == null)return;
+            if(recDeftails2 == null)return;
             recDeftails2.setVisibility(View.VISIBLE);
             initServiceAdapter();
         }
@@ -312,7 +314,7 @@ public class EBServiceDetaulFragment extends BaseFragment {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            // Runs after every page load, including HTML passed to loadData.
+            // Runs after every page load, including HTML passed to loadDataWithBaseURL.
             webUtils.imgReset(view);
         }
     };
