@@ -46,4 +46,10 @@ public class WhiteActivity extends BaseActivity {
 	        }
 	    }, 3000);
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
