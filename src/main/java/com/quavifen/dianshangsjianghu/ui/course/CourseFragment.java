@@ -65,7 +65,7 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements Cou
             titleList.add(tabList.get(i).getTitle());
             fragments.add(Course2Fragment.newInstance(tabList.get(i).getIds()));
         }
-        adapter = new PagerFragmentAdapter(_mActivity.getSupportFragmentManager(), titleList, fragments);
+        adapter = new PagerFragmentAdapter(getChildFragmentManager(), titleList, fragments);
         mViewPager.setAdapter(adapter);
         mViewPager.setOffscreenPageLimit(tabList.size() - 1);//加载长度
         tabLayout.setViewPager(mViewPager);
