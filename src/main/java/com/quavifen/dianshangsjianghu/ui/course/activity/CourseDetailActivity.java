@@ -281,6 +281,8 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
                 IncEmpty.setVisibility(View.VISIBLE);
                 StatusBarUtils.setPaddingSmart(mContext,viewDetail);
             }
+            smMain.finishLoadMore();
+            smMain.finishRefresh();
             return;
         }
         mFirst=false;
@@ -330,7 +332,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
                 mBannerSize=list.size();
                 if (list.size()>0){
                     tvNum.setVisibility(View.VISIBLE);
-                    tvNum.setText(mBannerSize+"/"+mBannerSize);
+                    tvNum.setText(1+"/"+mBannerSize);
                 }else {
                     tvNum.setVisibility(View.GONE);
                 }
