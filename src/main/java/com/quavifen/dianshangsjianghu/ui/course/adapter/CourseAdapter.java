@@ -132,10 +132,10 @@ public class CourseAdapter extends BaseQuickAdapter<CourseList, BaseViewHolder> 
         tvTag.setText(typeName);
         tvNumber.setText(chapterNum);
 
-        // setFlags replaces the paint's whole flag set with strike-through only. This runs on
+        // Strike-through is added to the paint's existing flags. This runs on
         // every bind, including recycled views.
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        tvPriceUnit.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPriceUnit.getPaint().setFlags(tvPriceUnit.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         pLin.setOnClickListener(new View.OnClickListener() {
             @Override
