@@ -1,6 +1,7 @@
 package com.quavifen.dianshangsjianghu.ui.course.fragment;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -54,6 +55,7 @@ public class Course2Fragment extends BaseFragment<Course2Presenter> implements C
      */
     private int mPage;
     private List<CourseList> mList = new ArrayList<>();
+    private SparseArray<CourseList> mClosing = new SparseArray<>();
     private CourseAdapter courseAdapter;
     private List<TabsBean> mCourseSortList = new ArrayList<>();
     private CourseSortPopupView courseSortPopupView;
@@ -106,16 +108,20 @@ public class Course2Fragment extends BaseFragment<Course2Presenter> implements C
 
     /**
      * Stops both indicators before the empty check so a spinner never stays up. A null or empty
-     * result leaves mList and mPage untouched, so the next load-more asks for the same page again.
+     * result leaves mPage untouched, so the next load-more asks for the same page again; mList is
+     * kept unless the result is page 1.
      */
     @Override
     public void getDataSuccess(List<CourseList> data) {
         smarCourse.finishRefresh();
         smarCourse.finishLoadMore();
-        if(Utils.isNullOrEmpty(data))return;
         // Page 1 replaces the list and later pages append to it.
         if (mPage == 1) {
             mList.clear();
+        }
+        if(Utils.isNullOrEmpty(data)){
+            initAdapter();
+            return;
         }
         mList.addAll(data);
         mPage++;
@@ -147,10 +153,13 @@ public class Course2Fragment extends BaseFragment<Course2Presenter> implements C
 
     @Override
     public void closeAdvertSuccess(int mPosition) {
-        // position is the index captured when the close icon was tapped, so mList must not be
-        // reordered while the request is pending.
-        mList.remove(mPosition);
-        courseAdapter.notifyDataSetChanged();
+        // position is the index captured when the close icon was tapped; the item recorded for it
+        // then is removed by identity, so a reloaded list is left as it is.
+        CourseList item = mClosing.get(mPosition);
+        mClosing.remove(mPosition);
+        if (item != null && mList.remove(item)) {
+            courseAdapter.notifyDataSetChanged();
+        }
     }
 
     private void initAdapter() {
@@ -166,6 +175,7 @@ public class Course2Fragment extends BaseFragment<Course2Presenter> implements C
             courseAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                 if (view.getId() == R.id.iv_item_course_close) {
                     String id = StringUtil.isFullDef(mList.get(position).getAdvert_id());
+                    mClosing.put(position, mList.get(position));
                     mPresenter.closeAdvert(position, "1", id);
                 }
             });
