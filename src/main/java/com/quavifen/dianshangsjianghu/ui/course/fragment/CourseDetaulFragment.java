@@ -93,14 +93,14 @@ public class CourseDetaulFragment extends BaseFragment {
     @Override
     protected void initView() {
         // Built here so the same instance gets the script bridge, is handed to AgentWeb, and later
-        // receives loadData.
+        // receives loadDataWithBaseURL.
         mWebView = new WebView(_mActivity);
         mWebView.setBackgroundColor(getResources().getColor(R.color.white));
         // 与js交互
         mWebView.addJavascriptInterface(new JsInterface(), "App");
         mWebView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
 
-        // go("") loads nothing; type 0 fills the page later through loadData.
+        // go("") loads nothing; type 0 fills the page later through loadDataWithBaseURL.
         mAgentWeb = AgentWeb.with(this)//传入Activity or Fragment
                 .setAgentWebParent(rootView, -1, rootView.getLayoutParams())
                 .useDefaultIndicator(ContextCompat.getColor(App.getInstance(), R.color.def_black), 1)
@@ -129,7 +129,7 @@ public class CourseDetaulFragment extends BaseFragment {
                         .replaceAll("<img","<br /><img")
                         .replaceAll("/>","/><br />")
                         .replace("<img", "<img height=\"auto\"; width=\"100%\"");
-                mWebView.loadData(data, "text/html", "UTF-8");
+                mWebView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
             }
         } else if (mType == 1) {
             recDeftails2.setVisibility(View.VISIBLE);
@@ -177,9 +177,10 @@ public class CourseDetaulFragment extends BaseFragment {
                             .replaceAll("<img","<br /><img")
                             .replaceAll("/>","/><br />")
                             .replace("<img", "<img height=\"auto\"; width=\"100%\"");
-                    mWebView.loadData(data, "text/html", "UTF-8");
+                    mWebView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
                 }
             } else if (mType == 1) {
+                if (recDeftails2 == null) return;
                 recDeftails2.setVisibility(View.VISIBLE);
                 if (mFormatList != null) {
                     initFormatAdapter();
@@ -190,6 +191,7 @@ public class CourseDetaulFragment extends BaseFragment {
                 if (mRatingBean == null) {
                     mRatingBean = ratingBean;
                 }
+                if (linContent3 == null) return;
                 if (mRatingBean != null) {
                     linContent3.setVisibility(View.VISIBLE);
                     String commentnum = StringUtil.isFullDef(mRatingBean.getComment_num().getComment_num(), "0");
@@ -205,6 +207,7 @@ public class CourseDetaulFragment extends BaseFragment {
                     initEvaluatAdapter();
                 }
             } else if (mType == 3) {
+                if (recDeftails2 == null) return;
                 if (mRecommendList != null) {
                     recDeftails2.setVisibility(View.VISIBLE);
                     initCourseAdapter();
