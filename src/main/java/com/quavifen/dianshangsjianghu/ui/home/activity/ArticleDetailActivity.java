@@ -693,11 +693,13 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
                 if (num0 >= 1)
                     num0 = num0 - 1;
                 mInfoList.get(position).setUser_like("0");
+                mInfoList.get(position).set_like("0");
                 mInfoList.get(position).setLike_num(num0 + "");
             } else {
                 num0 = StringUtil.getInt(mInfoList.get(position).getLike_num(), 0);
                 num0 = num0 + 1;
                 mInfoList.get(position).setUser_like("1");
+                mInfoList.get(position).set_like("1");
                 mInfoList.get(position).setLike_num(num0 + "");
             }
             articleDetailAdapter.notifyItemChanged(position);
