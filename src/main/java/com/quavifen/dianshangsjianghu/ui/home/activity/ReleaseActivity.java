@@ -980,8 +980,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements R
                                 File file = FileUtils.setImage(mSelected.get(i).getPath());
                                 // Luban compresses the file synchronously on the calling thread,
                                 // which here is the main thread.
-                                Luban.with(this).load(file).get();
-                                files.add(file);
+                                files.add(Luban.with(this).load(file).get());
                             }
                             if (requestCode == 1) {
                                 mPresenter.updatePhoto(files);
