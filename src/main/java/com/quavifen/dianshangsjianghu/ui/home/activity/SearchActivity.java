@@ -174,11 +174,12 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     private void toSearch() {
         // The trimmed text becomes the shared keyword that fragments, load-more and refresh all
         // reuse. Blank input shows a toast and changes no state.
-        keyword = getSearchEt().getText().toString().trim();
-        if (StringUtil.isNullOrEmpty(keyword)) {
+        String input = getSearchEt().getText().toString().trim();
+        if (StringUtil.isNullOrEmpty(input)) {
             ToastUtil.showShort(getString(R.string.search_null_str));
             return;
         }
+        keyword = input;
         if (mFirstTab) {
             Bundle bundle = new Bundle();
             bundle.putString("key", keyword);
@@ -662,5 +663,13 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             initHisAdapter();
             mPresenter.getHis(mFlag);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (orderListAdapter != null) {
+            orderListAdapter.cancelAllTimers();
+        }
+        super.onDestroy();
     }
 }
