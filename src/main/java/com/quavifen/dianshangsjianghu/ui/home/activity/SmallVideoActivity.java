@@ -259,7 +259,7 @@ public class SmallVideoActivity extends BaseActivity<SmallVideoPresenter> implem
         mVideoBean.setLike_status(like);
         boolean likeStatus = (!StringUtil.isFullDef(mVideoBean.getLike_status(), "0").equals("0"));
 
-        String likeNum = StringUtil.isFullDef(mVideoBean.getLike_num(), "0");
+        String likeNum = StringUtil.isFullDef(tvLike.getText().toString(), "0");
 
         if (likeStatus) {
             GlideUtils.toImg(R.mipmap.like2_icon, ivLike);
@@ -268,8 +268,8 @@ public class SmallVideoActivity extends BaseActivity<SmallVideoPresenter> implem
         }
         // counts shown with "w" (ten-thousands) are not adjusted locally
         if (!likeNum.contains("w")) {
-            // -1 marks a count that is not a plain number, and the text is then left as it is. For
-            // "12", liking shows 13 and unliking shows 11.
+            // -1 marks a count that is not a plain number, and the text is then left as it is. The
+            // shown count is adjusted, so for "12" liking shows 13 and unliking then shows 12.
             int num = StringUtil.getInt(likeNum, -1);
             if (num != -1) {
                 if (likeStatus) {
