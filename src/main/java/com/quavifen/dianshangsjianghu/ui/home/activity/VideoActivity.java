@@ -266,9 +266,8 @@ public class VideoActivity extends BaseActivity<VideoPresenter> implements Video
 
         mPage = 1;
         // Two page-1 requests start together: one with type "0" and source "0", one with the
-        // current tab type and mSource. Both replies go to getDateSuccess. That method clears the
-        // list only while mPage is still 1, and advances mPage after any non-empty page. So
-        // whichever reply comes second may append to the list rather than replace it.
+        // current tab type and mSource. The type "0" reply carries no rows (VideoPresenter passes
+        // a null list), so only the tab reply fills the list, whichever arrives first.
         mPresenter.getDate(mId, mPage, "0", true, "0");
         mPresenter.getDate(mId, mPage, mContetType, true, mSource);
 
@@ -868,9 +867,9 @@ public class VideoActivity extends BaseActivity<VideoPresenter> implements Video
                         .show();
                 break;
             case R.id.riv_video_header://头像
-                // "-1" is the default from the extras. Neither it nor "0" names an author, so no
-                // profile is opened.
-                if (mMemberId.equals("-1") || mMemberId.equals("0")) {
+                // "-1" is the default from the extras. Neither it, "0" nor "" names an author, so
+                // no profile is opened.
+                if (mMemberId.equals("-1") || mMemberId.equals("0") || mMemberId.isEmpty()) {
                     return;
                 }
 
