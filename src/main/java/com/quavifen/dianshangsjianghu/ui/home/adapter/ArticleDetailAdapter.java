@@ -224,8 +224,9 @@ public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<Info, BaseVi
                 if (event.getAction() == MotionEvent.ACTION_UP){
                     if (v.getId()!=0){  // 点击了，并且当前上下滑动不超过5
                         if (Math.abs(scrollX-event.getX())<=5 && Math.abs(scrollY-event.getY())<=5){
-                            String id = StringUtil.isFullDef(info.getId());
-                            int num = StringUtil.getInt(info.getReply_num(),0);
+                            Info current = getItem(holder.getAdapterPosition());
+                            String id = StringUtil.isFullDef(current.getId());
+                            int num = StringUtil.getInt(current.getReply_num(),0);
                             Bundle bundle = new Bundle();
                             bundle.putString("id",id);
                             bundle.putString("num",num+"");
