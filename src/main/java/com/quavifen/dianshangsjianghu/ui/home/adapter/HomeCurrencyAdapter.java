@@ -369,7 +369,7 @@ public class HomeCurrencyAdapter extends BaseQuickAdapter<IndexBean, BaseViewHol
                 } else {
                     smallVideoLayout.setVisibility(View.VISIBLE);
                     GlideUtils.toImg(videoImag, smallVideo);
-                    tvPlay.setText(StringUtil.isFullDef(item.getPlay_num(), "0" + mContext.getString(R.string.play_times_str)));
+                    tvPlay.setText(StringUtil.isFullDef(item.getPlay_num(), "0") + mContext.getString(R.string.play_times_str));
                 }
             } else {
                 // 图片布局
