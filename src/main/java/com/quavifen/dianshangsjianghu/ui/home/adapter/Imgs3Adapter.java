@@ -17,7 +17,7 @@ import java.util.List;
  *  @描述：    图片适配器
  */
 public class Imgs3Adapter extends BaseQuickAdapter<Imgs, BaseViewHolder> {
-    public boolean isCenterCrop; //是否居中裁剪
+    public boolean isCenterCrop = true; //是否居中裁剪
     public Imgs3Adapter(List<Imgs> data) {
         super(R.layout.item_pic3, data);
     }
@@ -37,13 +37,13 @@ public class Imgs3Adapter extends BaseQuickAdapter<Imgs, BaseViewHolder> {
             rivPic2.setVisibility(View.VISIBLE);
             String img = StringUtil.isFullDef(item.getS_url(), "");
             // The scale type is set again on every bind because cells are recycled.
-            rivPic2.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            rivPic2.setScaleType(isCenterCrop ? ImageView.ScaleType.CENTER_CROP : ImageView.ScaleType.FIT_CENTER);
             GlideUtils.toImg(img, rivPic2);
         } else {
             rivPic1.setVisibility(View.VISIBLE);
             rivPic2.setVisibility(View.GONE);
             String img = StringUtil.isFullDef(item.getS_url(), "");
-            rivPic1.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            rivPic1.setScaleType(isCenterCrop ? ImageView.ScaleType.CENTER_CROP : ImageView.ScaleType.FIT_CENTER);
             GlideUtils.toImg(img, rivPic1);
         }
     }
