@@ -465,6 +465,7 @@ public class HomeTab2Fragment extends BaseFragment<HomeTab2Presenter> implements
                             mPlayerContainer.addView(mVideoView, 0);
                             mVideoView.start();
                         } catch (Exception e) {
+                            mCusVideo = -1;
                         }
                     }
                 }
@@ -760,9 +761,11 @@ public class HomeTab2Fragment extends BaseFragment<HomeTab2Presenter> implements
         if (mPage == 1) {
             mServiceList.clear();
         }
-        // The page advances and the items are appended even when the service list is empty.
-        mPage++;
-        mServiceList.addAll(serviceList);
+        // The page advances only when the service list has items.
+        if (!Utils.isNullOrEmpty(serviceList)) {
+            mServiceList.addAll(serviceList);
+            mPage++;
+        }
         initServiceAdapter();
     }
 
@@ -861,7 +864,10 @@ public class HomeTab2Fragment extends BaseFragment<HomeTab2Presenter> implements
         // The cast covers every layout used here, because GridLayoutManager is a
         // LinearLayoutManager.
         mLinearManager = (LinearLayoutManager) recManger.getLayoutManager();
-        recManger.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) {
+            return;
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -896,12 +902,15 @@ public class HomeTab2Fragment extends BaseFragment<HomeTab2Presenter> implements
                     }
                 }
             }
-        });
+        };
+        recManger.addOnScrollListener(mScrollListener);
     }
 
+    private RecyclerView.OnScrollListener mScrollListener;
+
     /**
-     * The adapter position of the row holding mVideoView, or -1 when none does. It is reset only
-     * when the player returns to idle.
+     * The adapter position of the row holding mVideoView, or -1 when none does. It is reset when
+     * the player returns to idle, or when starting a row fails.
      */
     private int mCusVideo = -1;
 
