@@ -538,6 +538,7 @@ public class HomeTabFragment extends BaseFragment<HomeTabPresenter> implements H
                             playerContainer.addView(mVideoView, 0);
                             mVideoView.start();
                         } catch (Exception e) {
+                            mCusVideo = -1;
                         }
                     }
                 }
@@ -790,6 +791,7 @@ public class HomeTabFragment extends BaseFragment<HomeTabPresenter> implements H
                             playerContainer.addView(mVideoView, 0);
                             mVideoView.start();
                         } catch (Exception e) {
+                            mCusVideo = -1;
                         }
                     } else if (view.getId() == R.id.riv_home_currency_pic_wide ||
                             view.getId() == R.id.riv_home_currency_pic_match ||
