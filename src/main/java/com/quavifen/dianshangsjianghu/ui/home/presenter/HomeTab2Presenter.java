@@ -69,7 +69,7 @@ public class HomeTab2Presenter extends HomeTab2Contract.Presenter {
 
                 @Override
                 public void onError(String message) {
-                    getView().getDataServiceSuccess(null);
+                    getView().getDataJobSuccess(null);
                     ToastUtil.showShort(message);
                 }
             });
@@ -97,7 +97,7 @@ public class HomeTab2Presenter extends HomeTab2Contract.Presenter {
 
                 @Override
                 public void onError(String message) {
-                    getView().getDataServiceSuccess(null);
+                    getView().getDataSuccess(null, id);
                     ToastUtil.showShort(message);
                 }
             });
