@@ -16,7 +16,7 @@ public class MyLikesPresenter extends MyLikesContract.Presenter {
         // isFans true requests type "2" and false requests type "1"; the page is sent as a string.
         if (isFans) type = "2";
         else type = "1";
-        addDisposable(apiServer.getLikeInfo(memberId, type, String.valueOf(page)), new BaseObserver<List<MembeInfo2>>(getView(), true) {
+        addDisposable(apiServer.getLikeInfo(memberId, type, String.valueOf(page)), new BaseObserver<List<MembeInfo2>>(getView(), showLoading) {
             @Override
             public void onSuccess(BaseResponse<List<MembeInfo2>> response) {
                 getView().getDateSuccess(response.getData());
