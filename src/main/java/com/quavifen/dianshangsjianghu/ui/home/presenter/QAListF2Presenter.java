@@ -14,7 +14,7 @@ public class QAListF2Presenter extends QAListF2Contract.Presenter {
     public void getList(int type, String class_id, String word, int page, boolean showLoading) {
         // type 0 loads the top list and any other value loads the regular list. Both take
         // class_id, word and the page as a string.
-        addDisposable(type == 0 ? apiServer.releaseTopList(class_id, word, String.valueOf(page)) : apiServer.releaseList(class_id, word, String.valueOf(page)), new BaseObserver<List<ReleaseListBean>>(getView(), true) {
+        addDisposable(type == 0 ? apiServer.releaseTopList(class_id, word, String.valueOf(page)) : apiServer.releaseList(class_id, word, String.valueOf(page)), new BaseObserver<List<ReleaseListBean>>(getView(), showLoading) {
             @Override
             public void onSuccess(BaseResponse<List<ReleaseListBean>> response) {
                 getView().getListSuccess(response.getData());
