@@ -74,7 +74,7 @@ public class JobFragment extends BaseFragment<JobPresenter> implements JobContra
             // the same tab. An empty rows list gives a pager with no pages.
             fragments.add(Job2Fragment.newInstance(rows.get(i).getIds()));
         }
-        adapter = new PagerFragmentAdapter(_mActivity.getSupportFragmentManager(), titleList, fragments);
+        adapter = new PagerFragmentAdapter(getChildFragmentManager(), titleList, fragments);
         mViewPager.setAdapter(adapter);
         // ViewPager raises any limit below 1 to 1, so one neighbouring page on each side is still
         // built.
