@@ -63,7 +63,9 @@ public class PartherSearchAdapter extends BaseQuickAdapter<JobInfo, BaseViewHold
         tvTitle.setText(StringUtil.isFullDef(item.getCompany_name()));
         // Collapses to 3 lines, as on the home page and in creator management.
         tvContent.setmMaxLinesOnShrink(3);
-        etvWidth = tvContent.getWidth();
+        if (tvContent.getWidth() > 0) {
+            etvWidth = tvContent.getWidth();
+        }
         if (etvWidth == 0) {
             tvContent.post(new Runnable() {
                 @Override
