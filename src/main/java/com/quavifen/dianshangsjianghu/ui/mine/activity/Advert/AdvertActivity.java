@@ -169,7 +169,9 @@ public class AdvertActivity extends BaseActivity<AdvertPresenter> implements Adv
         String arena_coin = StringUtil.isFullDef(bean.getArena_coin(), getString(R.string.def2_num));
         TopImg topImg = bean.getTop_img();
         String img_url = "";
-        // Without top_img, mLinkUrl and mIsJump keep the values from an earlier response.
+        // Without top_img, mLinkUrl and mIsJump are cleared, so a banner tap does nothing.
+        mLinkUrl = "";
+        mIsJump = false;
         if (topImg != null) {
             img_url = StringUtil.isFullDef(bean.getTop_img().getImg_url(), "");
             mLinkUrl = StringUtil.isFullDef(bean.getTop_img().getLink_url(), "");
