@@ -147,8 +147,9 @@ public class CreateAdvertActivity extends BaseActivity<CreateAdvertPresenter> im
     }
 
     /**
-     * Runs from every onResume, so the filters, titles and server loads are applied again each
-     * time the screen returns, including after AdvertListActivity closes.
+     * Runs from every onResume, so the filters, titles and details loads are applied again each
+     * time the screen returns, including after AdvertListActivity closes. Update mode loads the
+     * stored advert only once, so typed amounts survive a return.
      */
     private void getData() {
         if (mIsDetails) {
@@ -187,7 +188,8 @@ public class CreateAdvertActivity extends BaseActivity<CreateAdvertPresenter> im
                 if (mIsUpdate) {
                     tvExtendContent.setVisibility(View.GONE);
                     setTitle(getString(R.string.update_advert_str));
-                    mPresenter.getData(mId);
+                    if (mAdvertInfosBean == null)
+                        mPresenter.getData(mId);
                 }
             }
         }
@@ -310,6 +312,9 @@ public class CreateAdvertActivity extends BaseActivity<CreateAdvertPresenter> im
         AdvertTopBean advertTopBean = bean.getTop();
         String cover = StringUtil.isFullDef(info.getUrl(), "");
         String title = StringUtil.isFullDef(info.getTitle(), "");
+        // setViewDate shows these again on a later resume, when update mode no longer reloads.
+        mCover = cover;
+        mTitle = title;
         String click_amount = StringUtil.isFullDef(info.getClick_amount(), "0");
         String day_amount = StringUtil.isFullDef(info.getDay_amount_max(), "0");
         String top_title = StringUtil.isFullDef(advertTopBean.getTitle());
