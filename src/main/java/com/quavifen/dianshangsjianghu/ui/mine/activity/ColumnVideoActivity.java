@@ -199,6 +199,8 @@ public class ColumnVideoActivity extends BaseActivity<ColumnVideoPresenter> impl
         isSelectAll = false;
         cbAll.setChecked(false);
         mAdapter.notifyDataSetChanged();
+        mPage = 1;
+        mPresenter.getDate(mPage, mColumnId, false);
     }
 
     /** A failed page arrives as null: it only stops the spinners. */
