@@ -288,6 +288,7 @@ public class MyLikeActivity extends BaseActivity<MyLikePresenter> implements MyL
                             frameLayout.addView(mVideoView, 0);
                             mVideoView.start();
                         } catch (Exception e) {
+                            mCusVideo = -1;
                         }
                     }
                 }
