@@ -200,6 +200,9 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
             tvPayTime.setText(pay_time);
             // For paid orders, the type line shows task_info for type 2 and end_day for other
             // types.
+            if (tvType != null) {
+                tvType.setVisibility(View.VISIBLE);
+            }
             if (type==2){
                 String type_str = StringUtil.isFullDef(bean.getTask_info(), "");
                 if (tvType != null) {
