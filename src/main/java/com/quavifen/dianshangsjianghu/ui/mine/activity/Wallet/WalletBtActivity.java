@@ -158,7 +158,7 @@ public class WalletBtActivity extends BaseActivity<WalletBtPresenter> implements
                 // and the cursor moved to the end. For example, balance "50.00" and input "60"
                 // becomes "50.00". The setText call re-enters this watcher, but the balance then
                 // equals itself, so it does not loop.
-                if (mFlag==0&&!TextUtils.isEmpty(UserComm.userInfo.getWallet())&&!TextUtils.isEmpty(s.toString())){
+                if (mFlag==0&&!TextUtils.isEmpty(UserComm.userInfo.getWallet())&&!TextUtils.isEmpty(s.toString())&&!".".equals(s.toString())){
                     double walletMoney=Double.parseDouble(UserComm.userInfo.getWallet());
                     double num=Double.parseDouble(s.toString());
                     if (!compare(BigDecimal.valueOf(walletMoney),BigDecimal.valueOf(num))){
@@ -278,7 +278,7 @@ public class WalletBtActivity extends BaseActivity<WalletBtPresenter> implements
                     } else if (rbWx.isChecked()) {
                         payType = "2";
                     }
-                    if (TextUtils.isEmpty(str)) {
+                    if (TextUtils.isEmpty(str) || ".".equals(str)) {
                         ToastUtil.showShort("请输入提现金额");
                         return;
                     }
