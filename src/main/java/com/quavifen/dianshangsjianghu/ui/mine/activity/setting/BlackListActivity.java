@@ -133,9 +133,9 @@ public class BlackListActivity extends BaseActivity<BlackListPresenter> implemen
     @Override
     public void removeBlackSuccess(int position) {
 
-        // The status is flipped locally instead of reloading. "1" becomes "0", and any other value
-        // becomes "1".
-        if (mList.get(position).getStatus().equals("1")) {
+        // The status is flipped locally instead of reloading. "1" or a missing status becomes "0",
+        // and any other value becomes "1".
+        if (StringUtil.isFullDef(mList.get(position).getStatus(), "1").equals("1")) {
             mList.get(position).setStatus("0");
         } else {
             mList.get(position).setStatus("1");
