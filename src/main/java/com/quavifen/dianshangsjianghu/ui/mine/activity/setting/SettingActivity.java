@@ -251,6 +251,11 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         UserInfo userInfo = UserComm.userInfo;
         if (flag == 3) {
             GlideUtils.toImgHeader(key, rivHeader);
+        }
+        if (userInfo == null) {
+            return;
+        }
+        if (flag == 3) {
             userInfo.setAvatar(key);
         } else if (flag == 1) {
             userInfo.setNickname(key);
