@@ -169,13 +169,7 @@ public class CreateManageAdapter extends BaseMultiItemQuickAdapter<HomePageInfos
 
 
             // 图片列表点击事件
-            recycler.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // 将被点击的列表本身注册为子控件点击
-                    helper.addOnClickListener(v.getId());
-                }
-            });
+            helper.addOnClickListener(R.id.rec_home_currency_pics);
 
 
 
@@ -297,7 +291,7 @@ public class CreateManageAdapter extends BaseMultiItemQuickAdapter<HomePageInfos
                     } else if (showT == 6) { // 6小视频
                         rel_home_currency_samll_video.setVisibility(View.VISIBLE);
                         GlideUtils.toImg(s_url, rivHomeCurrencySamllVideo);
-                        tvHomeCurrencySamllVideoPlayNum.setText(StringUtil.isFullDef(item.getPlay_num(),"0"+mContext.getString(R.string.play_times_str)));
+                        tvHomeCurrencySamllVideoPlayNum.setText(StringUtil.isFullDef(item.getPlay_num(),"0")+mContext.getString(R.string.play_times_str));
                     }
                     else { //0宽图 默认
                         rivHomeCurrencyPicWide.setVisibility(View.VISIBLE);
@@ -414,7 +408,6 @@ public class CreateManageAdapter extends BaseMultiItemQuickAdapter<HomePageInfos
             } else {
                 tvCourseCondition.setVisibility(View.GONE);
             }
-            tvCourseCondition.setVisibility(View.GONE);
 
             tvCourseBt.setText(project_Introd);
             tvCourseTag.setText(course_tag);
@@ -711,6 +704,7 @@ public class CreateManageAdapter extends BaseMultiItemQuickAdapter<HomePageInfos
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     int copyPosition = helper.getAdapterPosition();
                     HomePageInfos item = getItem(copyPosition);
+                    if (item == null) return;
                     List<Imgs> itemImg_list = item.getImg_list();
                     List<Uri> mImgListUri = getmImgListUri(itemImg_list);
 
