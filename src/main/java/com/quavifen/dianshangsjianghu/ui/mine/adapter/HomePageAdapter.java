@@ -242,9 +242,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageInfos, co
                                 }else if (showType==6){
                                     relSamllVideo.setVisibility(View.VISIBLE);
                                     GlideUtils.toImg(imgUrl,rivSmallVideo);
-                                    // The "play times" suffix is only part of the fallback string.
-                                    // A present play count is shown as given.
-                                    tvPlayNum.setText(StringUtil.isFullDef(item.getPlay_num(),"0"+mContext.getString(R.string.play_times_str)));
+                                    tvPlayNum.setText(StringUtil.isFullDef(item.getPlay_num(),"0")+mContext.getString(R.string.play_times_str));
                                 }else {
                                     rivPicWide.setVisibility(View.VISIBLE);
                                     // Height is passed before width here.
@@ -375,7 +373,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageInfos, co
                     if (likeNum.equals("0")) tv_like_num.setText(mContext.getString(R.string.like_str));
                     else tv_like_num.setText(likeNum);
                     //加载图片
-                    if (item.getImg_list()!=null&&item.getImg_list().size()>0)  initImgAdapter(item.getImg_list(),rec_img,helper);
+                    initImgAdapter(item.getImg_list()!=null?item.getImg_list():new ArrayList<Imgs>(),rec_img,helper);
                 }else {
                     lin_answer1.setVisibility(View.GONE);
                     lin_answer2.setVisibility(View.VISIBLE);
@@ -437,9 +435,9 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageInfos, co
                 tv_course_number.setText(course_number);
 
                 // Paint.setFlags replaces the paint's whole flag set rather than adding to it.
-                // Both original-price views end with strike-through as their only paint flag.
-                lin_course_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                lin_course_old_price_unit.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Both original-price views keep their existing paint flags and add strike-through.
+                lin_course_old_price.getPaint().setFlags(lin_course_old_price.getPaint().getFlags()|Paint.STRIKE_THRU_TEXT_FLAG);
+                lin_course_old_price_unit.getPaint().setFlags(lin_course_old_price_unit.getPaint().getFlags()|Paint.STRIKE_THRU_TEXT_FLAG);
 
                 // Course rows open the detail screen directly instead of going through the
                 // adapter's child-click listener. This requires mContext to be a BaseActivity.
