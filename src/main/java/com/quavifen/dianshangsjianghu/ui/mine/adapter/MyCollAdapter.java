@@ -454,9 +454,11 @@ public class MyCollAdapter extends BaseMultiItemQuickAdapter<HomePageInfos2, Bas
                 tv_item_home_page_answer_share_num.setText(share_num);
                 tv_item_home_page_answer_comment_num.setText(comment_num);
                 tv_item_home_page_answer_like_num.setText(like_num);
-                // The image grid is only set up or refreshed when img_list is non-empty.
+                // The image grid gets img_list when it is non-empty, otherwise an empty list.
                 if (item.getImg_list() != null && item.getImg_list().size() > 0) {
                     initImgAdapter(item.getImg_list(), rec_item_home_page_answer, helper);
+                } else {
+                    initImgAdapter(new ArrayList<Imgs>(), rec_item_home_page_answer, helper);
                 }
             } else {
                 lin_item_home_page_answer1.setVisibility(View.GONE);
@@ -500,6 +502,7 @@ public class MyCollAdapter extends BaseMultiItemQuickAdapter<HomePageInfos2, Bas
             tv_item_course_title.setText(title);
             lin_item_course_price.setText(price);
             lin_item_course_old_price.setText(original_price);
+            tv_item_course_condition.setVisibility(View.GONE);
             // price_type "2" is a group deal ("N人团") and "5" is free by inviting N people. Both
             // need user_num. With user_num empty the line stays hidden.
             if (price_type.equals("2") || price_type.equals("5")) {
@@ -516,7 +519,6 @@ public class MyCollAdapter extends BaseMultiItemQuickAdapter<HomePageInfos2, Bas
             } else {
                 tv_item_course_condition.setVisibility(View.GONE);
             }
-            tv_item_course_condition.setVisibility(View.GONE);
             tv_item_course_bt.setText(remarks);
             tv_item_course_tag.setText(type_name);
             // Shows chapters and buyers, for example chapter_num "12" and buy_num "30" give "12 |
@@ -664,13 +666,13 @@ public class MyCollAdapter extends BaseMultiItemQuickAdapter<HomePageInfos2, Bas
                 String info = StringUtil.isFullDef(item.getCity()) + " | " + StringUtil.isFullDef(item.getEducation()) + " | " + StringUtil.isFullDef(item.getWork_exp());
                 String salary = StringUtil.isFullDef(item.getSalary(), "0");
                 String title = StringUtil.isFullDef(item.getTitle());
+                // Old tags are removed before adding new ones, so a rebound row does not pile
+                // up labels.
+                job_label_label.removeAllViews();
                 if (!Utils.isNullOrEmpty(item.getCompany_benefits())) {
                     // One layout params object is shared by all tags. Margins and padding here are
                     // raw pixels.
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    // Old tags are removed before adding new ones, so a rebound row does not pile
-                    // up labels.
-                    job_label_label.removeAllViews();
                     for (int i = 0; i < item.getCompany_benefits().size(); i++) {
                         TextView tv = new TextView(mContext);
                         layoutParams.setMargins(5, 0, 0, 0);
