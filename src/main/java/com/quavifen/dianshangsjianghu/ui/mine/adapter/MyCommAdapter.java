@@ -75,6 +75,8 @@ public class MyCommAdapter extends BaseQuickAdapter<ReviewBean, BaseViewHolder> 
 
         String atMember = "";
 
+        linReview.setVisibility(View.VISIBLE);
+
         if (isReview) {
 
             if (item.getReview_info() == null) {
@@ -125,7 +127,9 @@ public class MyCommAdapter extends BaseQuickAdapter<ReviewBean, BaseViewHolder> 
         tvContent.setmMaxLinesOnShrink(3);
         // One width serves all rows. The first row binds before layout, so it gets 0 here and
         // later rows use the measured value.
-        etvWidth = tvContent.getWidth();
+        if (tvContent.getWidth() > 0) {
+            etvWidth = tvContent.getWidth();
+        }
         if (etvWidth == 0) {
             // width is not known before layout; remember it for the following rows
             tvContent.post(new Runnable() {
