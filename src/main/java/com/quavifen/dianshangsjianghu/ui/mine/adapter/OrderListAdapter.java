@@ -90,6 +90,10 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder
 
         int mCountDown = StringUtil.getInt(StringUtil.isFullDef(item.getTime(), "0"), 0);
 
+        // A reused row may still be written to by the timer of the order it showed before, so
+        // the row keeps the order it shows and timers of other orders leave it alone.
+        countDown.setTag(R.id.tv_item_order_list_type, item);
+
         // Only orders whose status text equals orderStatus[1] get a countdown.
         if (mStatus.equals(AppConfig.orderStatus[1])) {
             if (mCountDown > 0) {
@@ -104,18 +108,20 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder
                 item.setMCountDown(new CountDownTimer(mCountDown * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        countDown.setVisibility(View.VISIBLE);
-                        String countDownStr = TimeUtils.getMS((int) millisUntilFinished / 1000);
-                        countDown.setText(App.getAppResources().getString(R.string.count_down_str) + countDownStr);
                         int time = (int) (millisUntilFinished / 1000);
                         // The remaining seconds are written back, so a rebind restarts from what
                         // is left rather than the full time.
                         item.setTime(time + "");
+                        if (countDown.getTag(R.id.tv_item_order_list_type) != item) return;
+                        countDown.setVisibility(View.VISIBLE);
+                        String countDownStr = TimeUtils.getMS((int) millisUntilFinished / 1000);
+                        countDown.setText(App.getAppResources().getString(R.string.count_down_str) + countDownStr);
                     }
 
                     @Override
                     public void onFinish() {
-                        countDown.setVisibility(View.VISIBLE);
+                        if (countDown.getTag(R.id.tv_item_order_list_type) == item)
+                            countDown.setVisibility(View.VISIBLE);
                         // The refresh is delayed, so setTime("0") below runs first. The rebind
                         // then takes the 0 branch.
                         notifyItemChange(poption);
@@ -127,12 +133,15 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder
                 // without posting another refresh.
                 notifyItemChange(poption);
                 item.setTime("-1");
+                countDown.setText("");
                 countDown.setVisibility(View.GONE);
             } else {
+                countDown.setText("");
                 countDown.setVisibility(View.GONE);
             }
         } else {
             // Orders that are not pending reuse the countdown view for task info or end day.
+            countDown.setVisibility(View.VISIBLE);
             if (declare == 2) {
                 String mChapter = StringUtil.isFullDef(item.getTask_info(), "");
                 countDown.setText(mChapter);
