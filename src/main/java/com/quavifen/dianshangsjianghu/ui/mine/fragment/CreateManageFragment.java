@@ -289,9 +289,8 @@ public class CreateManageFragment extends BaseFragment<CreateManageFPresenter> i
     }
 
     /**
-     * Tab titles and tab data are built only once. The select listener is replaced on every call
-     * and captures this call's isRef. Video and column lists share mPage, so switching tabs after
-     * a non-refresh call continues from the other list's page number.
+     * Tab titles and tab data are built only once. The select listener is replaced on every call.
+     * Video and column lists share mPage, so switching tabs reloads the selected list from page 1.
      */
     private void initVideo(boolean isRef) {
         if (mTitles == null) {
@@ -309,9 +308,7 @@ public class CreateManageFragment extends BaseFragment<CreateManageFPresenter> i
                 stopVideo();
                 mTagPos = position;
 
-                if(isRef){
-                    mPage = 1;
-                }
+                mPage = 1;
                 mPresenter.getVideoData(mKey,mTagPos, mPage,true);
                 if (mTagPos == 0) {
                     recHomePage.setVisibility(View.VISIBLE);
@@ -341,7 +338,6 @@ public class CreateManageFragment extends BaseFragment<CreateManageFPresenter> i
         // mTagPos tells the presenter whether to fetch videos or columns. The results fill
         // mVideoList in getDate1Success or mColumnList in getDate2Success.
         mPresenter.getVideoData(mKey,mTagPos, mPage,true);
-        // Registers a further scroll listener on recHomePage each time this method runs.
         initVideo();
     }
 
@@ -546,9 +542,8 @@ public class CreateManageFragment extends BaseFragment<CreateManageFPresenter> i
                         bundle.putBoolean("isToComm", isComment);
                         startActivity(VideoActivity.class, bundle);
                     } else if (view.getId() == R.id.prepare_view) {
-                        // Any exception while attaching the player is swallowed. mCusVideo is
-                        // already set to this position by then, so further taps on this row are
-                        // ignored until the player goes idle.
+                        // Any exception while attaching the player is swallowed, and mCusVideo is
+                        // reset so a later tap on this row tries again.
                         try {
                             // Tapping the row that is already playing does nothing. mCusVideo goes
                             // back to -1 only when the player reaches STATE_IDLE, which the
@@ -570,6 +565,7 @@ public class CreateManageFragment extends BaseFragment<CreateManageFPresenter> i
                             playerContainer.addView(mVideoView, 0);
                             mVideoView.start();
                         } catch (Exception e) {
+                            mCusVideo = -1;
                         }
                     } else {
                         toViewDelATop(view,position,id);
@@ -918,6 +914,7 @@ public class CreateManageFragment extends BaseFragment<CreateManageFPresenter> i
     }
 
     private LinearLayoutManager mLinearManager;
+    private RecyclerView.OnScrollListener mScrollListener;
     /**
      * Stops the shared player when its row scrolls out of the visible range, unless it is full
      * screen.
@@ -925,7 +922,8 @@ public class CreateManageFragment extends BaseFragment<CreateManageFPresenter> i
     private void initVideo() {
 
         mLinearManager = (LinearLayoutManager) recHomePage.getLayoutManager();
-        recHomePage.addOnScrollListener(new RecyclerView.OnScrollListener(){
+        if (mScrollListener != null) recHomePage.removeOnScrollListener(mScrollListener);
+        mScrollListener = new RecyclerView.OnScrollListener(){
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -935,6 +933,7 @@ public class CreateManageFragment extends BaseFragment<CreateManageFPresenter> i
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (mVideoView == null) return;
+                mLinearManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (mLinearManager == null) return;
                 int childCount = mLinearManager.getChildCount();
                 mLinearManager.getItemCount();
@@ -954,7 +953,8 @@ public class CreateManageFragment extends BaseFragment<CreateManageFPresenter> i
                 }
 
         }
-    });
+    };
+        recHomePage.addOnScrollListener(mScrollListener);
 }
 
     private VideoView mVideoView;
