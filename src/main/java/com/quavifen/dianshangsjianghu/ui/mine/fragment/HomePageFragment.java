@@ -105,6 +105,7 @@ public class HomePageFragment extends BaseFragment<HomePageFPresenter> implement
     private ArrayList<String> mTitles;
     private int mTagPos = 0;
     private LinearLayoutManager mLinearManager;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     /**
      * These keys must match those read in getBundleExtras.
@@ -225,7 +226,7 @@ public class HomePageFragment extends BaseFragment<HomePageFPresenter> implement
 
     private void initVideo(boolean isRef, boolean isLoad) {
         // The tabs are built once. The listener below is set again on every call, so it always
-        // uses the isRef and isLoad of the latest call.
+        // uses the isLoad of the latest call.
         if (mTitles == null) {
             mTitles = new ArrayList<>();
             mTitles.add(getString(R.string.video_str));
@@ -241,8 +242,8 @@ public class HomePageFragment extends BaseFragment<HomePageFPresenter> implement
             public void onTabSelect(int position) {
                 stopVideo();
                 mTagPos = position;
-                // With isRef true, every tab switch starts that tab from page 1.
-                if (isRef) mPage = 1;
+                // Every tab switch starts that tab from page 1.
+                mPage = 1;
                 mPresenter.getData(mTagPos, mUserId, mPage, isLoad);
                 if (mTagPos == 0) {
                     recHomePage.setVisibility(View.VISIBLE);
@@ -429,8 +430,8 @@ public class HomePageFragment extends BaseFragment<HomePageFPresenter> implement
                             mCusVideo = position;
 
                             // getViewByPosition gives null for a row that is not laid out. The
-                            // resulting exception lands in the empty catch, so such a tap starts
-                            // nothing.
+                            // resulting exception lands in the catch, which resets mCusVideo so a
+                            // later tap tries again.
                             PrepareView prepareView = (PrepareView) homeVideoAdapter.getViewByPosition(recHomePage, position, R.id.prepare_view);
                             FrameLayout container = (FrameLayout) homeVideoAdapter.getViewByPosition(recHomePage, position, R.id.player_container);
                             String proxyUrl = ProxyVideoCacheManager.getProxy(_mActivity).getProxyUrl(mVideoList.get(position).getVideo_list());
@@ -444,6 +445,7 @@ public class HomePageFragment extends BaseFragment<HomePageFPresenter> implement
                             //播放之前将VideoView添加到一个可见的布局中，并且将他从原有的布局中移除，这样就实现整个列表只有一个VideoView
                             mVideoView.start();
                         } catch (Exception e) {
+                            mCusVideo = -1;
                         }
                     }
                 }
@@ -664,7 +666,8 @@ public class HomePageFragment extends BaseFragment<HomePageFPresenter> implement
     private void initVideo() {
         mLinearManager = (LinearLayoutManager) recHomePage.getLayoutManager();
         //监听RecyclerView的滚动事件，当条目移除屏幕时销毁播放器
-        recHomePage.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) recHomePage.removeOnScrollListener(mScrollListener);
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -674,6 +677,7 @@ public class HomePageFragment extends BaseFragment<HomePageFPresenter> implement
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (mVideoView == null) return;
+                mLinearManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (mLinearManager == null) return;
                 int childCount = mLinearManager.getChildCount();
                 int firstVisiblePosition = mLinearManager.findFirstVisibleItemPosition();
@@ -690,7 +694,8 @@ public class HomePageFragment extends BaseFragment<HomePageFPresenter> implement
                     }
                 }
             }
-        });
+        };
+        recHomePage.addOnScrollListener(mScrollListener);
     }
 
     /**
