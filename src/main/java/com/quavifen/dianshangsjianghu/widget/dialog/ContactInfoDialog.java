@@ -108,6 +108,7 @@ public class ContactInfoDialog extends BaseDialog {
             viewQq.setVisibility(View.GONE);
         } else {
             linQQ.setVisibility(View.VISIBLE);
+            viewQq.setVisibility(View.VISIBLE);
         }
         if (StringUtil.isNullOrEmpty(wx)) {
             tvWX.setText("用户未设置联系方式");
@@ -115,6 +116,7 @@ public class ContactInfoDialog extends BaseDialog {
             viewWx.setVisibility(View.GONE);
         } else {
             linWx.setVisibility(View.VISIBLE);
+            viewWx.setVisibility(View.VISIBLE);
         }
         if (StringUtil.isNullOrEmpty(phone)) {
             tvPhone.setText("用户未设置联系方式");
@@ -122,6 +124,7 @@ public class ContactInfoDialog extends BaseDialog {
             viewPhone.setVisibility(View.GONE);
         } else {
             linPhone.setVisibility(View.VISIBLE);
+            viewPhone.setVisibility(View.VISIBLE);
         }
         // Home page mode hides the QQ and WeChat rows and their dividers regardless of their
         // values, leaving only the phone row.
