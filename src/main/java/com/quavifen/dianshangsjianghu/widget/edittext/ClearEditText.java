@@ -24,7 +24,7 @@ public class ClearEditText extends KeyboardEditText implements View.OnTouchListe
 
     private Handler mHandler;
     private WaitThread waitThread;
-    private int curTime;
+    private volatile int curTime;
     /**
      * Milliseconds. WaitThread counts in 100 ms steps, so the delay rounds up: 250 gives 300 ms,
      * and the default 200 gives two sleeps.
@@ -264,7 +264,9 @@ public class ClearEditText extends KeyboardEditText implements View.OnTouchListe
                 waitThread.start();
             } else if (!searchText.equals(s.toString())) {
                 //搜索字改变 重新计时
-                curTime = 0;
+                synchronized (this) {
+                    curTime = 0;
+                }
             }
         }
         // searchText is updated even without a SearchWay.
@@ -287,7 +289,9 @@ public class ClearEditText extends KeyboardEditText implements View.OnTouchListe
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                curTime += 100;
+                synchronized (ClearEditText.this) {
+                    curTime += 100;
+                }
             }
             mHandler.sendEmptyMessage(0);
         }
