@@ -108,11 +108,12 @@ public class ColoumnPopupView extends BottomPopupView {
     }
 
     /**
-     * Does nothing until onCreate has built the adapter.
+     * Before onCreate, the list is kept and used when the adapter is built.
      */
     public void setValue(List<TabsBean>list){
+        this.mList = list;
         if (coloumnAdapter!=null){
-            coloumnAdapter.notifyDataSetChanged();
+            coloumnAdapter.setNewData(list);
         }
     }
 
