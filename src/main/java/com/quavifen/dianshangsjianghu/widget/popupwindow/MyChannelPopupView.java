@@ -108,7 +108,7 @@ public class MyChannelPopupView extends BottomPopupView {
                         String str="";
                         // Builds comma-separated ids from index 2 onward. For example, ids
                         // 5,6,9,12 give "9,12". With two or fewer items the string stays empty.
-                        for (int i=0;i<mList.size();i++){
+                        for (int i=0;mList!=null&&i<mList.size();i++){
                             if (i!=0&&i!=1){
                                if (i==mList.size()-1){
                                    str+=mList.get(i).getId();
