@@ -85,13 +85,14 @@ public class ServiceBuyPopupView extends BottomPopupView {
             linPrices.setVisibility(VISIBLE);
             recService.setVisibility(VISIBLE);
             // The first entry's price (or "0") is shown until a checked entry replaces it. The
-            // loop does not break, so the last checked entry wins: with prices 10, 20 (checked)
-            // and 30 (checked), 30 is shown.
+            // loop stops at the first checked entry: with prices 10, 20 (checked)
+            // and 30 (checked), 20 is shown.
             String price = StringUtil.isFullDef(mList.get(0).getPrice(), "0");
             initAdapter();
             for (int i = 0; i < mList.size(); i++) {
                 if (mList.get(i).isCheck()) {
                     price = mList.get(i).getPrice();
+                    break;
                 }
             }
             tvPrice.setText(price);
