@@ -36,7 +36,7 @@ public class VideoColoumnPopupView extends BottomPopupView {
     private SmartRefreshLayout smLayout;
 
     private OnCallBack callBack;
-    private List<ColumnBean> mList;
+    private List<ColumnBean> mList = new ArrayList<>();
 
     public VideoColoumnPopupView(@NonNull Context context, int topHeight) {
         super(context);
