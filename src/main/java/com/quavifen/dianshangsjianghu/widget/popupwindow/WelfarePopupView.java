@@ -80,7 +80,7 @@ public class WelfarePopupView extends BottomPopupView {
                 // 3) give "A,C" and "1,3". With nothing checked, both strings stay empty.
                 String titles = "";
                 String ids = "";
-                for (int i = 0; i < mList.size(); i++) {
+                for (int i = 0; mList != null && i < mList.size(); i++) {
                     if (mList.get(i).isCheck()) {
                         if (StringUtil.isNullOrEmpty(titles)) {
                             titles = mList.get(i).getTitle();
