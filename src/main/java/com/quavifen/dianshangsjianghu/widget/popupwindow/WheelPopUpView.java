@@ -91,7 +91,8 @@ public class WheelPopUpView extends BottomPopupView {
                     // Reports the title, the bean id and the position of the selected row. mData2
                     // is filled only by the TabsBean constructor.
                     callBack.onCallBack(mData.get(wheelView.getSelectedItemPosition()),
-                            mData2.get(wheelView.getSelectedItemPosition()).getId(), wheelView.getSelectedItemPosition());
+                            mData2 != null ? mData2.get(wheelView.getSelectedItemPosition()).getId() : null,
+                            wheelView.getSelectedItemPosition());
                 }
                 dismiss();
 
