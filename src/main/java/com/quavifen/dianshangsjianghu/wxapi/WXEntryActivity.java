@@ -115,6 +115,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtils.logd( "onFailure: ");
+                WXEntryActivity.this.finish();
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -128,6 +129,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     openId = jsonObject.getString("openid");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    WXEntryActivity.this.finish();
+                    return;
                 }
                 getUserInfo(access_token, openId);
             }
@@ -152,6 +155,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtils.logd("fan12", "onFailure: ");
+                WXEntryActivity.this.finish();
             }
 
             @Override
