@@ -95,6 +95,8 @@ public class WeChatShare {
                 api.sendReq(reqImage(drawingCache, isTimeLine ? 1 : 0));
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtil.showShort("分享失败");
         }
     }
 
