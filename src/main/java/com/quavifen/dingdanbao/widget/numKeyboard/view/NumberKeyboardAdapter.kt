@@ -35,6 +35,8 @@ class NumberKeyboardAdapter(data: MutableList<MutableMap<String, String>>?) :
             -> {
                 rlDel.visibility = View.VISIBLE
                 tvKey.visibility = View.INVISIBLE
+                tvKey.isEnabled = true
+                rl.isEnabled = true
                 rl.setBackgroundResource(R.drawable.selector_btn_white_radiu_5)
             }
             11
