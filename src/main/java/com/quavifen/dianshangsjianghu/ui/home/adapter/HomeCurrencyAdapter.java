@@ -146,14 +146,8 @@ public class HomeCurrencyAdapter extends BaseQuickAdapter<IndexBean, BaseViewHol
 
 
         mRecyclerView = (RecyclerView) helper.getView(R.id.rec_home_currency_pics);
-        mRecyclerView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // This listener only registers the grid's own id for child clicks on the outer
-                // adapter; taps on single images go through the nested adapter's listener.
-                helper.addOnClickListener(v.getId());
-            }
-        });
+        // Taps on single images go through the nested adapter's listener.
+        helper.addOnClickListener(R.id.rec_home_currency_pics);
         ivAuth = (ImageView) helper.getView(R.id.iv_auth);
         SetAuthIcon.setAuthIcon(StringUtil.isFullDef(item.is_auth()), ivAuth);
 

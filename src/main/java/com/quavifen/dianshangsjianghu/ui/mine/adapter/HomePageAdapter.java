@@ -131,12 +131,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageInfos, co
                 helper.addOnClickListener(R.id.tv_item_currency_like_num);
                 helper.addOnClickListener(R.id.riv_item_currency_video);
                 helper.addOnClickListener(R.id.riv_item_currency_header);
-                recPics.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        helper.addOnClickListener(v.getId());
-                    }
-                });
+                helper.addOnClickListener(R.id.rec_home_currency_pics);
                 //服务认证
                 ImageView iv_authIcon = helper.getView(R.id.iv_auth);
                 SetAuthIcon.setAuthIcon(StringUtil.isFullDef(item.is_auth()),iv_authIcon);

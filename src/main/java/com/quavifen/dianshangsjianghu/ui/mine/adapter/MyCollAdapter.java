@@ -173,12 +173,7 @@ public class MyCollAdapter extends BaseMultiItemQuickAdapter<HomePageInfos2, Bas
             helper.addOnClickListener(R.id.riv_home_currency_pic_wide);
             helper.addOnClickListener(R.id.riv_home_currency_pic_title);
             helper.addOnClickListener(R.id.rel_home_currency_pic_long);
-            rec_home_currency_pics.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    helper.addOnClickListener(v.getId());
-                }
-            });
+            helper.addOnClickListener(R.id.rec_home_currency_pics);
 
             ImageView iv_auth = helper.getView(R.id.iv_auth);
             SetAuthIcon.setAuthIcon(StringUtil.isFullDef(item.is_auth()), iv_auth);
