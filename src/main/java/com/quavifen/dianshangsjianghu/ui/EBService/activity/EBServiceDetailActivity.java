@@ -443,7 +443,7 @@ public class EBServiceDetailActivity extends BaseActivity<EBServiceDetailPresent
             } else {
                 ivCollect.setBackgroundResource(R.mipmap.comm_coll_icon);
             }
-            tvPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPrice2.getPaint().setFlags(tvPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             linBottom1.setVisibility(View.GONE);
             linBottom2.setVisibility(View.VISIBLE);
             tvPrice.setVisibility(View.VISIBLE);

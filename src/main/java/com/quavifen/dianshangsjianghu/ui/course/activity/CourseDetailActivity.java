@@ -359,7 +359,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
             }else {
                 ivCollect.setBackgroundResource(R.mipmap.comm_coll_icon);
             }
-            tvPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+            tvPrice2.getPaint().setFlags(tvPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
             // Once bought, a single button is shown. linBottom2bt is INVISIBLE rather than GONE so
             // it still takes up its layout space.
             if (mIsBuy){

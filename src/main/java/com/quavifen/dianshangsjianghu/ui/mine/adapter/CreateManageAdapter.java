@@ -416,8 +416,8 @@ public class CreateManageAdapter extends BaseMultiItemQuickAdapter<HomePageInfos
             tvCourseNumber.setText(course_statement + " | " + nums + mContext.getString(R.string.buy_nums_str));
 
             //中划线
-            linCourseOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            lin_item_course_old_price_unit.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            linCourseOldPrice.getPaint().setFlags(linCourseOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            lin_item_course_old_price_unit.getPaint().setFlags(lin_item_course_old_price_unit.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // For course rows, tapping the whole row opens the course detail directly. This needs
             // mContext to be a BaseActivity, otherwise the cast throws.
             helper.itemView.setOnClickListener(new View.OnClickListener() {

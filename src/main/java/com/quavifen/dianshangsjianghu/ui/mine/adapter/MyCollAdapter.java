@@ -520,8 +520,8 @@ public class MyCollAdapter extends BaseMultiItemQuickAdapter<HomePageInfos2, Bas
             // 30" plus buy_nums_str.
             tv_item_course_number.setText(chapter_num + " | " + buy_num + mContext.getString(R.string.buy_nums_str));
             // The original price and its unit are drawn struck through.
-            lin_item_course_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            lin_item_course_old_price_unit.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            lin_item_course_old_price.getPaint().setFlags(lin_item_course_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            lin_item_course_old_price_unit.getPaint().setFlags(lin_item_course_old_price_unit.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // Type 5 rows open the course on a whole-row tap. course_id falls back to ids when
             // missing, with "-1" as the marker; toDetail has no such fallback.
             helper.itemView.setOnClickListener(new View.OnClickListener() {
