@@ -91,7 +91,7 @@ public class EvaluatAdapter extends BaseQuickAdapter<EvaluationInfoBean, BaseVie
 
         if (isReq) {
             lin_reply.setVisibility(View.VISIBLE);
-            etvWidth = tv_reply.getWidth();
+            if (tv_reply.getWidth() > 0) etvWidth = tv_reply.getWidth();
             // Before the first layout the width is 0. The posted read runs after layout, so later
             // binds get the measured width.
             if (etvWidth == 0) {

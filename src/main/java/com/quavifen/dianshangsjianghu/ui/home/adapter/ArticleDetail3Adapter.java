@@ -144,7 +144,8 @@ public class ArticleDetail3Adapter extends BaseMultiItemQuickAdapter<Info3, Base
                 }
                 tv_time.setText(createtime);
                 //etvWidth = 0  第一次
-                if ((etvWidth = ed_content.getWidth()) == 0) {
+                if (ed_content.getWidth() > 0) etvWidth = ed_content.getWidth();
+                if (etvWidth == 0) {
                     ed_content.post(new Runnable() {
                         @Override
                         public void run() {

@@ -502,7 +502,7 @@ public class CreateManageAdapter extends BaseMultiItemQuickAdapter<HomePageInfos
 
                     // The project introduction collapses to 3 lines.
                     tvJobContent.setmMaxLinesOnShrink(3);
-                     etvWidth=tvJobContent.getWidth();
+                     if (tvJobContent.getWidth() > 0) etvWidth = tvJobContent.getWidth();
                         // 宽度未测量时，布局完成后再取
                         if(etvWidth==0){
                             tvJobContent.post(new Runnable() {

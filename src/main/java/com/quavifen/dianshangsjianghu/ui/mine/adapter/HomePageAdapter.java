@@ -347,7 +347,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageInfos, co
                     // On the first bind the view may not be measured yet, so its width is 0. The
                     // posted read only updates the field for later binds, and this bind still
                     // passes the width it has now.
-                    etvWidth=tv_content.getWidth();
+                    if (tv_content.getWidth() > 0) etvWidth = tv_content.getWidth();
                     if (etvWidth==0){
                         tv_content.post(new Runnable() {
                             @Override
@@ -490,7 +490,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageInfos, co
                 // Partner introductions collapse to 3 lines. The width is handled the same way as
                 // for answers, so a first bind can pass 0.
                 tvPartnerContent.setmMaxLinesOnShrink(3);
-                etvWidth=tvPartnerContent.getWidth();
+                if (tvPartnerContent.getWidth() > 0) etvWidth = tvPartnerContent.getWidth();
                 if (etvWidth==0){
                     tvPartnerContent.post(new Runnable() {
                         @Override

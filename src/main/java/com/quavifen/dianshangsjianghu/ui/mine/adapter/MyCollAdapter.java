@@ -435,7 +435,7 @@ public class MyCollAdapter extends BaseMultiItemQuickAdapter<HomePageInfos2, Bas
                 tv_item_home_page_answer_content.setmMaxLinesOnShrink(2);
                 // A row that has not been laid out reports width 0. The posted read only updates
                 // the shared field for later binds; this bind passes whatever etvWidth holds now.
-                etvWidth = tv_item_home_page_answer_content.getWidth();
+                if (tv_item_home_page_answer_content.getWidth() > 0) etvWidth = tv_item_home_page_answer_content.getWidth();
                 item.getTextstate();
                 if (etvWidth == 0) {
                     tv_item_home_page_answer_content.post(new Runnable() {
@@ -589,7 +589,7 @@ public class MyCollAdapter extends BaseMultiItemQuickAdapter<HomePageInfos2, Bas
                 String createtime = StringUtil.isFullDef(item.getCreatetime());
                 Activity activity = (Activity) mContext;
                 tv_tv_item_parther_search_content.setmMaxLinesOnShrink(3);
-                etvWidth = tv_tv_item_parther_search_content.getWidth();
+                if (tv_tv_item_parther_search_content.getWidth() > 0) etvWidth = tv_tv_item_parther_search_content.getWidth();
                 if (etvWidth == 0) {
                     tv_tv_item_parther_search_content.post(new Runnable() {
                         @Override
