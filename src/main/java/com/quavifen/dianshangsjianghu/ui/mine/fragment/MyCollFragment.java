@@ -303,7 +303,7 @@ public class MyCollFragment extends BaseFragment<MyCollFPresenter> implements My
                             mVideoView.start();
 
                         } catch (Exception e) {
-
+                            mCusVideo = -1;
                         }
                     }
                 }
