@@ -181,7 +181,7 @@ public class MyFollowActivity extends BaseActivity<MyFollowPresenter> implements
     @Override
     public void membreAttentionSuccess(int position) {
         //关注取消
-        if (mList.get(position).is_attention().equals("0")) {
+        if (StringUtil.isFullDef(mList.get(position).is_attention(), "0").equals("0")) {
             mList.get(position).set_attention("1");
         } else {
             mList.get(position).set_attention("0");
