@@ -32,7 +32,6 @@ public class HomeTab2Presenter extends HomeTab2Contract.Presenter {
         // The tab id picks the endpoint and result type: "13" courses, "14" services, "15" jobs,
         // "16" users, anything else general items. id must be non-null, or equals throws.
         if (id.equals("13")) {
-            // Only this branch passes isShowLoading on; the other branches always pass true.
             addDisposable(apiServer.searchListCourse(word, String.valueOf(page), id), new BaseObserver<List<CourseList>>(getView(), isShowLoading) {
                 @Override
                 public void onSuccess(BaseResponse<List<CourseList>> response) {
@@ -48,7 +47,7 @@ public class HomeTab2Presenter extends HomeTab2Contract.Presenter {
                 }
             });
         } else if (id.equals("14")) {
-            addDisposable(apiServer.searchListService(word, String.valueOf(page), id), new BaseObserver<List<ServiceListBean>>(getView(), true) {
+            addDisposable(apiServer.searchListService(word, String.valueOf(page), id), new BaseObserver<List<ServiceListBean>>(getView(), isShowLoading) {
                 @Override
                 public void onSuccess(BaseResponse<List<ServiceListBean>> response) {
                     getView().getDataServiceSuccess(response.getData());
@@ -61,7 +60,7 @@ public class HomeTab2Presenter extends HomeTab2Contract.Presenter {
                 }
             });
         } else if (id.equals("15")) {
-            addDisposable(apiServer.searchListJob(word, String.valueOf(page), id), new BaseObserver<List<JobInfo>>(getView(), true) {
+            addDisposable(apiServer.searchListJob(word, String.valueOf(page), id), new BaseObserver<List<JobInfo>>(getView(), isShowLoading) {
                 @Override
                 public void onSuccess(BaseResponse<List<JobInfo>> response) {
                     getView().getDataJobSuccess(response.getData());
@@ -74,7 +73,7 @@ public class HomeTab2Presenter extends HomeTab2Contract.Presenter {
                 }
             });
         } else if (id.equals("16")) {
-            addDisposable(apiServer.searchListUser(word, String.valueOf(page), id), new BaseObserver<List<MembeInfo2>>(getView(), true) {
+            addDisposable(apiServer.searchListUser(word, String.valueOf(page), id), new BaseObserver<List<MembeInfo2>>(getView(), isShowLoading) {
                 @Override
                 public void onSuccess(BaseResponse<List<MembeInfo2>> response) {
                     getView().getDataUserSuccess(response.getData());
@@ -87,7 +86,7 @@ public class HomeTab2Presenter extends HomeTab2Contract.Presenter {
                 }
             });
         } else {
-            addDisposable(apiServer.searchList(word, String.valueOf(page), id), new BaseObserver<List<IndexBean>>(getView(), true) {
+            addDisposable(apiServer.searchList(word, String.valueOf(page), id), new BaseObserver<List<IndexBean>>(getView(), isShowLoading) {
                 @Override
                 public void onSuccess(BaseResponse<List<IndexBean>> response) {
                     // Only the general branch passes id back, since it covers every tab outside 13

@@ -58,7 +58,7 @@ public class HomePageFPresenter extends HomePageFContract.Presenter {
     @Override
     public void getData(int type, String member_id, int page, boolean isLoading) {
         // Type 0 reuses getHomePageInfo with the fixed type "4". Any other value loads the column
-        // list, which always shows loading.
+        // list.
         if (type == 0) {
             //视频
             addDisposable(apiServer.getHomePageInfo(String.valueOf(page), "4", member_id), new BaseObserver<List<HomePageInfos>>(getView(), isLoading) {
@@ -75,7 +75,7 @@ public class HomePageFPresenter extends HomePageFContract.Presenter {
             });
         } else {
             //专栏
-            addDisposable(apiServer.getVideoColumnList(String.valueOf(page), member_id), new BaseObserver<List<ColumnBean>>(getView(), true) {
+            addDisposable(apiServer.getVideoColumnList(String.valueOf(page), member_id), new BaseObserver<List<ColumnBean>>(getView(), isLoading) {
                 @Override
                 public void onSuccess(BaseResponse<List<ColumnBean>> response) {
                     getView().getDate2Success(response.getData());
