@@ -112,13 +112,14 @@ public class CourseDiscountActivity extends BaseActivity<CourseDiscountPresenter
         // Both indicators are stopped whatever the result.
         smarCourse.finishRefresh();
         smarCourse.finishLoadMore();
-        // An empty or null page leaves the list and mPage unchanged. A refresh that returns
-        // nothing therefore keeps the old items on screen.
-        if (Utils.isNullOrEmpty(items)) {
-            return;
-        }
+        // An empty or null page leaves mPage unchanged. A refresh that returns nothing empties
+        // the list.
         if (mPage == 1) {
             mList.clear();
+        }
+        if (Utils.isNullOrEmpty(items)) {
+            initAdapter();
+            return;
         }
         // For example, after page 1 loads, mPage becomes 2, so the next load-more asks for page 2.
         mPage += 1;
