@@ -296,4 +296,12 @@ public class OrderListFragment extends BaseFragment<OrderListFPresenter> impleme
         mPage = 1;
         mPresenter.getDate(mType, mPage, true);
     }
+
+    @Override
+    public void onDestroy() {
+        if (orderListAdapter != null) {
+            orderListAdapter.cancelAllTimers();
+        }
+        super.onDestroy();
+    }
 }
