@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.quavifen.dianshangsjianghu.ui.MainActivity;
+import com.quavifen.dianshangsjianghu.ui.home.HomeFragment;
 import com.quavifen.dianshangsjianghu.ui.home.fragment.HomeTabFragment;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -40,7 +41,7 @@ public abstract class HomeAppTest extends AppTest {
 
     /** The HomeTabFragment of the channel with this title. */
     protected static HomeTabFragment feedPage(MainActivity main, String title) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : ShopTest.page(main, HomeFragment.class, 0).getChildFragmentManager().getFragments()) {
             if (fragment instanceof HomeTabFragment && fragment.isAdded()
                     && title.equals(fragment.getArguments().getString("tabs"))) {
                 return (HomeTabFragment) fragment;

@@ -145,7 +145,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                 titleList.add(mList.get(i).getText());
                 fragments.add(HomeTabFragment.newInstance(mList.get(i).getId(), mList.get(i).getText()));
             }
-            adapter = new PagerFragmentAdapter(_mActivity.getSupportFragmentManager(), titleList, fragments);
+            adapter = new PagerFragmentAdapter(getChildFragmentManager(), titleList, fragments);
             mViewPager.setAdapter(adapter);
             //viewPager缓存全部页面
             mViewPager.setOffscreenPageLimit(titleList.size()+1);
