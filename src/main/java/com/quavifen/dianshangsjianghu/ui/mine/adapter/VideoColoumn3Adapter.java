@@ -126,11 +126,11 @@ public class VideoColoumn3Adapter extends BaseQuickAdapter<ColumnBean, BaseViewH
 
 
         String title= StringUtil.isFullDef(item.getTitle());
-        // Type 2 rows show play_num and other rows show play_volume. Both fall back to "0"
-        // followed by the play-times string.
+        // Type 2 rows show play_num followed by the play-times string, other rows show
+        // play_volume, falling back to "0" followed by the play-times string.
         String time= StringUtil.isFullDef(item.getPlay_volume(),"0"+mContext.getString(R.string.play_times_str));
         if(getIsType()==2){
-            time= StringUtil.isFullDef(item.getPlay_num(),"0"+mContext.getString(R.string.play_times_str));
+            time= StringUtil.isFullDef(item.getPlay_num(),"0")+mContext.getString(R.string.play_times_str);
         }
 
         String time_del= StringUtil.isFullDef(item.getCreatetime());
