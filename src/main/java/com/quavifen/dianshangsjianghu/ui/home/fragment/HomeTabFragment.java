@@ -94,6 +94,7 @@ public class HomeTabFragment extends BaseFragment<HomeTabPresenter> implements H
     private List<TabsBean> mListBeanList;
     private List<HomeInfoBean> mHomeInfoList;
     private List<IndexBean> mArticleList;
+    private SparseArray<IndexBean> mClosing = new SparseArray<>();
     private HomeTabUserAdapter homeTabUserAdapter;
     private SmallVideoAdapter smallVideoAdapter;
     private HomeCurrencyAdapter homeCurrencyAdapter;
@@ -252,16 +253,18 @@ public class HomeTabFragment extends BaseFragment<HomeTabPresenter> implements H
     }
 
     /**
-     * pos must still point at the same row the close was requested for. Nothing may reorder
-     * mArticleList while the request is in flight.
+     * pos is the row the close was requested for; the item recorded for it then is removed by
+     * identity, so a list reloaded while the request was in flight is left as it is.
      */
     @Override
     public void closeAdvertSuccess(int pos, boolean isSmallVideo) {
+        IndexBean item = mClosing.get(pos);
+        mClosing.remove(pos);
         if (isSmallVideo) {
-            mArticleList.remove(pos);
+            mArticleList.remove(item);
             smallVideoAdapter.notifyDataSetChanged();
         } else {
-            mArticleList.remove(pos);
+            mArticleList.remove(item);
             if (videoAdapter != null) videoAdapter.notifyDataSetChanged();
             else homeCurrencyAdapter.notifyDataSetChanged();
         }
@@ -446,6 +449,7 @@ public class HomeTabFragment extends BaseFragment<HomeTabPresenter> implements H
                     // "1".
                     if (view.getId() == R.id.iv_item_small_video_close) {
                         String id = StringUtil.isFullDef(mArticleList.get(position).getAdvert_id(), "");
+                        mClosing.put(position, mArticleList.get(position));
                         mPresenter.closeAdvert(true, position, "1", id, "");
                     } else if (view.getId() == R.id.rel_item_small_video_main) {
                         String id = StringUtil.isFullDef(mArticleList.get(position).getId(), "");
@@ -504,6 +508,7 @@ public class HomeTabFragment extends BaseFragment<HomeTabPresenter> implements H
                         // Ads are closed directly; other content first fetches the list of close
                         // reasons, with type "8" for this tab.
                         if (!source.equals("0")) {
+                            mClosing.put(position, mArticleList.get(position));
                             mPresenter.closeAdvert(false, position, "1", StringUtil.isFullDef(mArticleList.get(position).getAdvert_id(), ""), "");
                         } else {
                             mPresenter.getArticleCloseTitle(position, id, memberId, view, "8");
@@ -659,6 +664,7 @@ public class HomeTabFragment extends BaseFragment<HomeTabPresenter> implements H
                         // Ads are closed directly; other content asks for close reasons using the
                         // row's type.
                         if (!source.equals("0")) {
+                            mClosing.put(position, mArticleList.get(position));
                             mPresenter.closeAdvert(false, position, "1", StringUtil.isFullDef(mArticleList.get(position).getAdvert_id(), ""), "");
                         } else {
                             mPresenter.getArticleCloseTitle(position, id, memberId, view, type);
