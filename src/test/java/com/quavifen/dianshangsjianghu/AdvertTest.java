@@ -16,6 +16,7 @@ import com.quavifen.dianshangsjianghu.ui.mine.activity.Advert.AdvertListActivity
 import com.quavifen.dianshangsjianghu.ui.mine.activity.Advert.CreateAdvertActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,9 +70,14 @@ public class AdvertTest extends MineAppTest {
         assertTrue(text(details, R.id.tv_create_advert_ranking).contains("排名第1位"));
 
         details.findViewById(R.id.tv_create_advert_update).performClick();
-        CreateAdvertActivity update = next(details, CreateAdvertActivity.class);
+        ActivityController<CreateAdvertActivity> updating = ShopTest.open(details, CreateAdvertActivity.class);
+        CreateAdvertActivity update = updating.get();
         price(update, "0.40");
         waitUntil(() -> text(update, R.id.tv_create_advert_ranking).contains("排名第2位"));
+        // Leaving the app and coming back keeps the typed price and the advert's title.
+        ShopTest.returnTo(updating);
+        assertEquals("0.40", text(update, R.id.ed_create_advert_click_money));
+        assertEquals(ARTICLE, text(update, R.id.tv_create_advert_title));
         update.findViewById(R.id.tv_create_advert_sumbit).performClick();
         waitUntil(update::isFinishing);
         assertEquals("0.40", advert.get("click_amount").getAsString());

@@ -101,8 +101,16 @@ public class CourseTest extends ShopTest {
     @Test
     public void courseDetailShowsItsTabsCollectsAndGivesTheSellersContact() {
         JsonObject me = loggedInMember("13900000801");
+        JsonObject course = backend.store.find("courses", "title", "淘宝开店从0到1：新手店铺运营全流程");
+        for (int i = 1; i <= 3; i++) {
+            JsonObject picture = new JsonObject();
+            picture.addProperty("s_url", "course" + i + ".png");
+            course.getAsJsonArray("img_list").add(picture);
+        }
         CourseDetailActivity detail = openCourse("淘宝开店从0到1").get();
         assertEquals("淘宝开店从0到1：新手店铺运营全流程", text(detail, R.id.tv_course_title));
+        // The picture counter starts at the first of the three.
+        assertEquals("1/3", text(detail, R.id.tv_banner_num));
         assertEquals("199.00", text(detail, R.id.tv_course_details_price1));
         ViewPager tabs = detail.findViewById(R.id.mViewPager);
 

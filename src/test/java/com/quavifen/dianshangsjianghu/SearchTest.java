@@ -68,6 +68,10 @@ public class SearchTest extends ContentTestBase {
         loggedInMember("13900000801");
         MainActivity main = launch();
         SearchActivity results = search(main, "直播");
+        // A blank search on the results only asks for a keyword; the tabs go on searching "直播".
+        results.getSearchEt().setText("");
+        tap(results.findViewById(R.id.rl_title_bar_right));
+        assertEquals(results.getString(R.string.search_null_str), ShopTest.toast());
         String all = rows(resultTab(results, "综合"));
         assertTrue(all, all.contains("直播间在线人数一直卡在几十人，该怎么突破？") && all.contains("直播间话术拆解：三分钟留住新进观众"));
         assertFalse(all.contains("新店冷启动"));

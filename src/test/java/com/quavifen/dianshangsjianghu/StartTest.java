@@ -12,13 +12,19 @@ import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.quavifen.dianshangsjianghu.ui.MainActivity;
+import com.quavifen.dianshangsjianghu.ui.WhiteActivity;
 import com.quavifen.dianshangsjianghu.ui.home.activity.Release6Activity;
 import com.quavifen.dianshangsjianghu.ui.login.activity.LoginActivity;
 import com.quavifen.dianshangsjianghu.util.SpUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** J01 start, J02 the publish sheet, J03 the update prompt. */
 public class StartTest extends AppTest {
@@ -35,6 +41,12 @@ public class StartTest extends AppTest {
         assertEquals("推荐", channels.getTitleView(channels.getCurrentTab()).getText().toString());
         // The system config reached the preferences that the publish sheet and the Mine tab read.
         assertEquals(backend.store.one("sysconfig").get("pc_url").getAsString(), SpUtils.getParam("release_tip_url", ""));
+
+        // A splash left within its three seconds opens nothing.
+        ActivityController<WhiteActivity> left = Robolectric.buildActivity(WhiteActivity.class).setup();
+        left.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test

@@ -71,6 +71,10 @@ public class VideoTest extends HomeAppTest {
         assertEquals("1", text(video, R.id.tv_samll_video_like));
         click(video, R.id.lin_samll_video_like);
         assertEquals("2", text(video, R.id.tv_samll_video_like));
+        click(video, R.id.lin_samll_video_like);
+        assertEquals("1", text(video, R.id.tv_samll_video_like));
+        click(video, R.id.lin_samll_video_like);
+        assertEquals("2", text(video, R.id.tv_samll_video_like));
         assertEquals(2, backend.store.where("likes", l -> "5".equals(l.get("aims_id").getAsString())
                 && "article".equals(l.get("aims_type").getAsString())).size());
         click(video, R.id.lin_samll_video_coll);

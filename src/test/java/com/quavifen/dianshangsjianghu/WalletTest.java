@@ -181,6 +181,11 @@ public class WalletTest extends ListTestBase {
         type(money, "95");
         assertEquals("80.00", money.getText().toString());
         tap(bt.findViewById(R.id.lin_wallet_bt_check_zfb));
+        // "5." with the 5 deleted leaves a lone dot, which is no amount.
+        type(money, "5.");
+        money.getText().delete(0, 1);
+        tap(bt.findViewById(R.id.tv_wallet_bt));
+        toast("请输入提现金额");
 
         type(money, "5");
         tap(bt.findViewById(R.id.tv_wallet_bt));
