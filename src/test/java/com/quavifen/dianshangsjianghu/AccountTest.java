@@ -27,8 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 
 /**
- * J04 register, J05 password login and the login gate, J06 SMS-code login, J07 forgotten
- * password, J08 third-party login and its continuation, J09 agreements.
+ * Register, password login and the login gate, SMS-code login, forgotten
+ * password, third-party login and its continuation, agreements.
  */
 public class AccountTest extends AccountSteps {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J37 adverts: pick the content, price and create, then pause, resume, look, change and delete. */
+/** Adverts: pick the content, price and create, then pause, resume, look, change and delete. */
 public class AdvertTest extends MineAppTest {
 
     private static final String ARTICLE = "大促复盘模板：把GMV拆到每一个环节";

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 the article detail, J13 the comment thread. */
+/** The article detail, the comment thread. */
 public class ArticleTest extends HomeAppTest {
 
     @Test

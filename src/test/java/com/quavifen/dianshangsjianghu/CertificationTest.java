@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J38 certification: the form, the ID photos, the agreement, and the free or paid submission. */
+/** Certification: the form, the ID photos, the agreement, and the free or paid submission. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CertificationTest extends MineAppTest {
 

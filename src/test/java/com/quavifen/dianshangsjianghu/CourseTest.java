@@ -31,7 +31,7 @@ import com.quavifen.dianshangsjianghu.ui.mine.activity.Order.PayResultActivity;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** J21 the course tab, J22 a course's detail, study and chapter reader. */
+/** The course tab, a course's detail, study and chapter reader. */
 public class CourseTest extends ShopTest {
 
     @Test

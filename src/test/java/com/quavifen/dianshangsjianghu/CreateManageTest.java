@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-/** J36 the creator's management and a column's videos. */
+/** The creator's management and a column's videos. */
 public class CreateManageTest extends ListTestBase {
 
     /** A copy of a seeded article as the member's own. */

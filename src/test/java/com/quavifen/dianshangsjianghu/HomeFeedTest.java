@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J10 channels and feed, J11 the feed rows' actions. */
+/** Channels and feed, the feed rows' actions. */
 public class HomeFeedTest extends HomeAppTest {
 
     private final List<JsonObject> adverts = new ArrayList<>();

@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-/** J32 a member's home page. */
+/** A member's home page. */
 public class HomePageTest extends ListTestBase {
 
     private static void follow(String who, String whom) {

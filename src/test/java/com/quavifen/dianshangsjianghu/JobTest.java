@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-/** J29 the jobs tab, J30 a post's detail. */
+/** The jobs tab, a post's detail. */
 public class JobTest extends ListTestBase {
 
     private static Job2Fragment jobsTab(MainActivity main, String type) {

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J43 feedback, J44 invitations and share earnings, J45 PC login by QR code. */
+/** Feedback, invitations and share earnings, PC login by QR code. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineServicesTest extends MineAppTest {
 

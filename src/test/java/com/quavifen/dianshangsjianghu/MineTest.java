@@ -31,7 +31,7 @@ import com.quavifen.dianshangsjianghu.ui.mine.activity.setting.SettingActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J31 the Mine tab. */
+/** The Mine tab. */
 public class MineTest extends ListTestBase {
 
     private static void follow(String who, String whom) {

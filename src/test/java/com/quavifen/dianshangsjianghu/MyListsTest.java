@@ -34,7 +34,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J33 follows, fans, the @-mention picker and the black list; J34 likes, comments, favourites; J35 messages. */
+/** Follows, fans, the @-mention picker and the black list; likes, comments, favourites; messages. */
 public class MyListsTest extends ListTestBase {
 
     @Test

@@ -39,7 +39,7 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J23 buying and paying, J26 orders: the lists by status, the detail with its countdown, cancel,
+ * Buying and paying, orders: the lists by status, the detail with its countdown, cancel,
  * evaluate and refunds. Payment answers unpaid; orders after payment are marked paid here.
  */
 public class OrderTest extends ShopTest {

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16 publish: mood, article, small video, video with columns, question; J17 job posts. */
+/** Publish: mood, article, small video, video with columns, question; job posts. */
 public class PublishTest extends ContentTestBase {
 
     private final Events events = new Events();

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14 questions and answers (with J13's threads under an answer). */
+/** Questions and answers (with the comment threads under an answer). */
 public class QATest extends HomeAppTest {
 
     @Test

@@ -29,7 +29,7 @@ import com.quavifen.dianshangsjianghu.ui.mine.fragment.OrderListFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J18 search: history, the result tabs of the home search, and the order and refund searches. */
+/** Search: history, the result tabs of the home search, and the order and refund searches. */
 public class SearchTest extends ContentTestBase {
 
     /** Opens the search of the main screen's tab shown and searches for the key. */

@@ -23,7 +23,7 @@ import com.quavifen.dianshangsjianghu.ui.mine.activity.Order.ConfrimOrderActivit
 
 import org.junit.Test;
 
-/** J24 the service tab, J25 a service's detail and ordering one of its specs. */
+/** The service tab, a service's detail and ordering one of its specs. */
 public class ServiceTest extends ShopTest {
 
     @Test

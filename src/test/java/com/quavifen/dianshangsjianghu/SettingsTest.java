@@ -43,8 +43,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * J39 profile settings and logout, J40 account security, J41 contact details, platform contacts,
- * About and the address, J42 account cancellation; and the agreements of J09 reached from them.
+ * Profile settings and logout, account security, contact details, platform contacts,
+ * About and the address, account cancellation; and the agreements reached from them.
  */
 public class SettingsTest extends AccountSteps {
 

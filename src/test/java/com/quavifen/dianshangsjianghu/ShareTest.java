@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J20 the share popup (WeChat, QQ, forward, report, promote, a picture, a course) and J19 forwards and likers. */
+/** The share popup (WeChat, QQ, forward, report, promote, a picture, a course) and forwards and likers. */
 public class ShareTest extends ContentTestBase {
 
     /** Opens the share popup of the feed row with that title in the recommended channel. */

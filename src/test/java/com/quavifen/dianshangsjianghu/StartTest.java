@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J01 start, J02 the publish sheet, J03 the update prompt. */
+/** Start, the publish sheet, the update prompt. */
 public class StartTest extends AppTest {
 
     @Test

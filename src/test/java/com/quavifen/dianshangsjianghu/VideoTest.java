@@ -17,7 +17,7 @@ import com.quavifen.dianshangsjianghu.ui.home.activity.VideoActivity;
 
 import org.junit.Test;
 
-/** J15 videos and small videos. */
+/** Videos and small videos. */
 public class VideoTest extends HomeAppTest {
 
     @Test

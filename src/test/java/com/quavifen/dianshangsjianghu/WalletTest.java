@@ -33,10 +33,10 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.List;
 
-/** J27 the member centre and buying a card, J28 the wallet: logs, withdraw and recharge. */
+/** The member centre and buying a card, the wallet: logs, withdraw and recharge. */
 public class WalletTest extends ListTestBase {
 
-    // ---- J27 member centre
+    // ---- member centre
 
     @Test
     public void aCardIsChosenAndPaidForButPaymentStopsUnpaid() {
@@ -116,7 +116,7 @@ public class WalletTest extends ListTestBase {
         assertTrue(payOrders(me).isEmpty());
     }
 
-    // ---- J28 wallet
+    // ---- wallet
 
     @Test
     public void theWalletShowsItsLogsAndAWithdrawalGoesToTheBoundAlipay() throws Exception {
