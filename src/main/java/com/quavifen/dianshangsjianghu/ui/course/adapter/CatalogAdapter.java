@@ -32,12 +32,12 @@ public class CatalogAdapter extends BaseQuickAdapter<FormatBean, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, FormatBean item) {
-        TextView tvTitle = (TextView) helper.getView(R.id.tv_item_course_catalog_title);
-        ImageView ivResource = (ImageView) helper.getView(R.id.iv_item_course_catalog_type);
-        TextView tvPrice = (TextView) helper.getView(R.id.tv_item_course_catalog_type2);
-        TextView tvTime=(TextView)helper.getView(R.id.tv_item_course_catalog_time);
-        ImageView ivLock = (ImageView) helper.getView(R.id.iv_item_course_catalog_lock);
-        RelativeLayout rel = (RelativeLayout) helper.getView(R.id.rel_item_course_catalog_main);
+        TextView tvTitle = helper.getView(R.id.tv_item_course_catalog_title);
+        ImageView ivResource = helper.getView(R.id.iv_item_course_catalog_type);
+        TextView tvPrice = helper.getView(R.id.tv_item_course_catalog_type2);
+        TextView tvTime=helper.getView(R.id.tv_item_course_catalog_time);
+        ImageView ivLock = helper.getView(R.id.iv_item_course_catalog_lock);
+        RelativeLayout rel = helper.getView(R.id.rel_item_course_catalog_main);
 
         helper.addOnClickListener(R.id.rel_item_course_catalog_main);
 

@@ -30,19 +30,19 @@ public class CourseAdapter extends BaseQuickAdapter<CourseList, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, CourseList item) {
 
-        RoundedImageView img = (RoundedImageView) helper.getView(R.id.riv_item_course_img);
-        TextView tvTitle = (TextView) helper.getView(R.id.tv_item_course_title);
-        TextView tvPrice = (TextView) helper.getView(R.id.lin_item_course_price);
-        TextView tvCondition = (TextView) helper.getView(R.id.tv_item_course_condition);
-        TextView tvPriceUnit=(TextView)helper.getView(R.id.lin_item_course_old_price_unit);
-        TextView tvOldPrice = (TextView) helper.getView(R.id.lin_item_course_old_price);
-        TextView tvBt = (TextView) helper.getView(R.id.tv_item_course_bt);
-        TextView tvTag = (TextView) helper.getView(R.id.tv_item_course_tag);
-        TextView tvNumber = (TextView) helper.getView(R.id.tv_item_course_number);
-        LinearLayout pLin = (LinearLayout) helper.getView(R.id.lin_item_main);//父布局
-        LinearLayout linBottom = (LinearLayout) helper.getView(R.id.lin_item_course_bottom);//底部
-        LinearLayout linPrices = (LinearLayout) helper.getView(R.id.lin_item_course_prices);//价格
-        LinearLayout advertLayout = (LinearLayout) helper.getView(R.id.lin_item_course_advert);//广告
+        RoundedImageView img = helper.getView(R.id.riv_item_course_img);
+        TextView tvTitle = helper.getView(R.id.tv_item_course_title);
+        TextView tvPrice = helper.getView(R.id.lin_item_course_price);
+        TextView tvCondition = helper.getView(R.id.tv_item_course_condition);
+        TextView tvPriceUnit=helper.getView(R.id.lin_item_course_old_price_unit);
+        TextView tvOldPrice = helper.getView(R.id.lin_item_course_old_price);
+        TextView tvBt = helper.getView(R.id.tv_item_course_bt);
+        TextView tvTag = helper.getView(R.id.tv_item_course_tag);
+        TextView tvNumber = helper.getView(R.id.tv_item_course_number);
+        LinearLayout pLin = helper.getView(R.id.lin_item_main);//父布局
+        LinearLayout linBottom = helper.getView(R.id.lin_item_course_bottom);//底部
+        LinearLayout linPrices = helper.getView(R.id.lin_item_course_prices);//价格
+        LinearLayout advertLayout = helper.getView(R.id.lin_item_course_advert);//广告
 
         helper.addOnClickListener(R.id.iv_item_course_close);
 

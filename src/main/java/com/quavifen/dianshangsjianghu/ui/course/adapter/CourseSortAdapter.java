@@ -18,7 +18,7 @@ public class CourseSortAdapter extends BaseQuickAdapter<TabsBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, TabsBean item) {
-        TextView tvSort = (TextView) helper.getView(R.id.tv_item_sort);
+        TextView tvSort = helper.getView(R.id.tv_item_sort);
         String title = StringUtil.isFullDef(item.getTitle());
         //根据选中状态显示界面
         if (item.isCheck()) {

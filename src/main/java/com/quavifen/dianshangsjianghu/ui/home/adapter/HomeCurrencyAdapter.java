@@ -76,45 +76,45 @@ public class HomeCurrencyAdapter extends BaseQuickAdapter<IndexBean, BaseViewHol
         RecyclerView mRecyclerView;
         View picsLine;
 
-        header = (RoundedImageView) helper.getView(R.id.riv_item_currency_header);
-        userInfo = (LinearLayout) helper.getView(R.id.lin_home_currency_user_info);
-        tvName = (TextView) helper.getView(R.id.tv_item_currency_name);
-        timeTv = (TextView) helper.getView(R.id.tv_item_currency_time);
-        follow = (TextView) helper.getView(R.id.tv_item_currency_follow);
-        ivDelete = (ImageView) helper.getView(R.id.iv_item_currency_close);
-        ivDelete2 = (ImageView) helper.getView(R.id.iv_item_currency_close2);
-        ivDelete3 = (ImageView) helper.getView(R.id.iv_item_currency_close3);
+        header = helper.getView(R.id.riv_item_currency_header);
+        userInfo = helper.getView(R.id.lin_home_currency_user_info);
+        tvName = helper.getView(R.id.tv_item_currency_name);
+        timeTv = helper.getView(R.id.tv_item_currency_time);
+        follow = helper.getView(R.id.tv_item_currency_follow);
+        ivDelete = helper.getView(R.id.iv_item_currency_close);
+        ivDelete2 = helper.getView(R.id.iv_item_currency_close2);
+        ivDelete3 = helper.getView(R.id.iv_item_currency_close3);
 
-        tvTitle1 = (TextView) helper.getView(R.id.tv_home_currency_title1);
-        picTitleLayout = (LinearLayout) helper.getView(R.id.lin_home_currency_title2);
-        tvTitle2 = (TextView) helper.getView(R.id.tv_home_currency_title2);
-        pic = (RoundedImageView) helper.getView(R.id.riv_home_currency_pic_title);
-        pic3 = (RoundedImageView) helper.getView(R.id.riv_home_currency_pic_wide);
-        picsLayout = (LinearLayout) helper.getView(R.id.lin_home_currency_pics);
-        smallVideo = (ImageView) helper.getView(R.id.riv_home_currency_samll_video);
-        smallVideoLayout = (RelativeLayout) helper.getView(R.id.rel_home_currency_samll_video);
-        tvPlay = (TextView) helper.getView(R.id.tv_home_currency_samll_video_play_num);
+        tvTitle1 = helper.getView(R.id.tv_home_currency_title1);
+        picTitleLayout = helper.getView(R.id.lin_home_currency_title2);
+        tvTitle2 = helper.getView(R.id.tv_home_currency_title2);
+        pic = helper.getView(R.id.riv_home_currency_pic_title);
+        pic3 = helper.getView(R.id.riv_home_currency_pic_wide);
+        picsLayout = helper.getView(R.id.lin_home_currency_pics);
+        smallVideo = helper.getView(R.id.riv_home_currency_samll_video);
+        smallVideoLayout = helper.getView(R.id.rel_home_currency_samll_video);
+        tvPlay = helper.getView(R.id.tv_home_currency_samll_video_play_num);
         picsLine = helper.getView(R.id.view_home_currency_pics);
-        picLongLayout = (RelativeLayout) helper.getView(R.id.rel_home_currency_pic_long);
-        picLong = (RoundedImageView) helper.getView(R.id.riv_home_currency_pic_long);
-        picMatch = (RoundedImageView) helper.getView(R.id.riv_home_currency_pic_match);
-        video = (RoundedImageView) helper.getView(R.id.riv_item_currency_video);
-        infoOperate = (LinearLayout) helper.getView(R.id.lin_item_currency_info_num);
-        NumShare = (TextView) helper.getView(R.id.tv_item_currency_share_num);
-        NumInfo = (TextView) helper.getView(R.id.tv_item_currency_comment_num);
-        NumLike = (TextView) helper.getView(R.id.tv_item_currency_like_num);
-        advertLayout = (LinearLayout) helper.getView(R.id.lin_item_currency_advert);
-        infoLayout2 = (LinearLayout) helper.getView(R.id.lin_item_currency_info);
-        infoTitle = (TextView) helper.getView(R.id.tv_item_currency_info_name);
-        infoTop = (TextView) helper.getView(R.id.tv_item_currency_info_top);
-        infoNum = (TextView) helper.getView(R.id.tv_item_currency_info_comment_num);
-        infoTime = (TextView) helper.getView(R.id.tv_item_currency_info_time);
-        videoLayout = (RelativeLayout) helper.getView(R.id.rel_item_video);
+        picLongLayout = helper.getView(R.id.rel_home_currency_pic_long);
+        picLong = helper.getView(R.id.riv_home_currency_pic_long);
+        picMatch = helper.getView(R.id.riv_home_currency_pic_match);
+        video = helper.getView(R.id.riv_item_currency_video);
+        infoOperate = helper.getView(R.id.lin_item_currency_info_num);
+        NumShare = helper.getView(R.id.tv_item_currency_share_num);
+        NumInfo = helper.getView(R.id.tv_item_currency_comment_num);
+        NumLike = helper.getView(R.id.tv_item_currency_like_num);
+        advertLayout = helper.getView(R.id.lin_item_currency_advert);
+        infoLayout2 = helper.getView(R.id.lin_item_currency_info);
+        infoTitle = helper.getView(R.id.tv_item_currency_info_name);
+        infoTop = helper.getView(R.id.tv_item_currency_info_top);
+        infoNum = helper.getView(R.id.tv_item_currency_info_comment_num);
+        infoTime = helper.getView(R.id.tv_item_currency_info_time);
+        videoLayout = helper.getView(R.id.rel_item_video);
         prepareView = helper.getView(R.id.prepare_view);
-        duration = (TextView) helper.getView(R.id.tv_item_home_video_times);
-        shareLayout = (LinearLayout) helper.getView(R.id.lin_home_page_share);
-        shareIv = (ImageView) helper.getView(R.id.iv_home_page_share_img);
-        shareTitle = (TextView) helper.getView(R.id.tv_home_page_share_content);
+        duration = helper.getView(R.id.tv_item_home_video_times);
+        shareLayout = helper.getView(R.id.lin_home_page_share);
+        shareIv = helper.getView(R.id.iv_home_page_share_img);
+        shareTitle = helper.getView(R.id.tv_home_page_share_content);
 
 //分享图片
         helper.addOnClickListener(R.id.lin_home_page_share);
@@ -145,10 +145,10 @@ public class HomeCurrencyAdapter extends BaseQuickAdapter<IndexBean, BaseViewHol
         helper.addOnClickListener(R.id.riv_item_currency_header);
 
 
-        mRecyclerView = (RecyclerView) helper.getView(R.id.rec_home_currency_pics);
+        mRecyclerView = helper.getView(R.id.rec_home_currency_pics);
         // Taps on single images go through the nested adapter's listener.
         helper.addOnClickListener(R.id.rec_home_currency_pics);
-        ivAuth = (ImageView) helper.getView(R.id.iv_auth);
+        ivAuth = helper.getView(R.id.iv_auth);
         SetAuthIcon.setAuthIcon(StringUtil.isFullDef(item.is_auth()), ivAuth);
 
 

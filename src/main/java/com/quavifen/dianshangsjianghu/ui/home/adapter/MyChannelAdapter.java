@@ -57,7 +57,7 @@ public class MyChannelAdapter extends SampleAdapter<MyChannelAdapter.GridViewHol
 
         GridViewHolder(View rootView) {
             super(rootView);
-            textView = (TextView) rootView.findViewById(R.id.tv_item_my_channel);
+            textView = rootView.findViewById(R.id.tv_item_my_channel);
         }
 
         void setText(String text) {

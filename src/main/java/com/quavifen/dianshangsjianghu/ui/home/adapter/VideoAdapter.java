@@ -33,19 +33,19 @@ public class VideoAdapter extends BaseQuickAdapter<IndexBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, IndexBean item) {
-        RoundedImageView riv_item_video_header = (RoundedImageView) helper.getView(R.id.riv_item_video_header);
-        TextView tv_item_video_name = (TextView) helper.getView(R.id.tv_item_video_name);
-        TextView tv_item_video_time = (TextView) helper.getView(R.id.tv_item_video_time);
-        TextView tv_item_video_follow = (TextView) helper.getView(R.id.tv_item_video_follow);
-        ImageView iv_item_video_close = (ImageView) helper.getView(R.id.iv_item_video_close);
-        TextView tv_item_video_share_num = (TextView) helper.getView(R.id.tv_item_video_share_num);
-        TextView tv_item_video_comment_num = (TextView) helper.getView(R.id.tv_item_video_comment_num);
-        TextView tv_item_video_like_num = (TextView) helper.getView(R.id.tv_item_video_like_num);
-        LinearLayout lin_item_video_comment_num = (LinearLayout) helper.getView(R.id.lin_item_video_comment_num);
-        LinearLayout lin_item_video_like_num = (LinearLayout) helper.getView(R.id.lin_item_video_like_num);
-        PrepareView prepare_view = (PrepareView) helper.getView(R.id.prepare_view);
-        TextView tv_item_video_times = (TextView) helper.getView(R.id.tv_item_video_times);
-        TextView tv_item_video_title = (TextView) helper.getView(R.id.tv_item_video_title);
+        RoundedImageView riv_item_video_header = helper.getView(R.id.riv_item_video_header);
+        TextView tv_item_video_name = helper.getView(R.id.tv_item_video_name);
+        TextView tv_item_video_time = helper.getView(R.id.tv_item_video_time);
+        TextView tv_item_video_follow = helper.getView(R.id.tv_item_video_follow);
+        ImageView iv_item_video_close = helper.getView(R.id.iv_item_video_close);
+        TextView tv_item_video_share_num = helper.getView(R.id.tv_item_video_share_num);
+        TextView tv_item_video_comment_num = helper.getView(R.id.tv_item_video_comment_num);
+        TextView tv_item_video_like_num = helper.getView(R.id.tv_item_video_like_num);
+        LinearLayout lin_item_video_comment_num = helper.getView(R.id.lin_item_video_comment_num);
+        LinearLayout lin_item_video_like_num = helper.getView(R.id.lin_item_video_like_num);
+        PrepareView prepare_view = helper.getView(R.id.prepare_view);
+        TextView tv_item_video_times = helper.getView(R.id.tv_item_video_times);
+        TextView tv_item_video_title = helper.getView(R.id.tv_item_video_title);
 
         // These ids go to the owning screen's item-child click listener. The avatar is handled
         // here directly instead.
@@ -74,7 +74,7 @@ public class VideoAdapter extends BaseQuickAdapter<IndexBean, BaseViewHolder> {
         String video_time = "";
         String video_list_cover = "";
 
-        ImageView iv_auth = (ImageView) helper.getView(R.id.iv_auth);
+        ImageView iv_auth = helper.getView(R.id.iv_auth);
         String authIsPay = StringUtil.isFullDef(item.is_auth());
         SetAuthIcon.setAuthIcon(authIsPay, iv_auth);
 

@@ -22,8 +22,8 @@ public class VideoColumn2Adapter extends BaseQuickAdapter<VideoColumnInfoBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, VideoColumnInfoBean item) {
-        RoundedImageView riv_item_video_coulumn2 = (RoundedImageView) helper.getView(R.id.riv_item_video_coulumn2);
-        TextView tv_item_video_coulumn2_title = (TextView) helper.getView(R.id.tv_item_video_coulumn2_title);
+        RoundedImageView riv_item_video_coulumn2 = helper.getView(R.id.riv_item_video_coulumn2);
+        TextView tv_item_video_coulumn2_title = helper.getView(R.id.tv_item_video_coulumn2_title);
 
         String cover = StringUtil.isFullDef(item.getCover(), "");
         tv_item_video_coulumn2_title.setText(StringUtil.isFullDef(item.getTitle()));

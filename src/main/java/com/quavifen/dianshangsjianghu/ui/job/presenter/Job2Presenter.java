@@ -153,9 +153,9 @@ public class Job2Presenter extends Job2Contract.Presenter {
         }).setLayoutRes(R.layout.popup_address, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                final TextView btn_ok = (TextView) v.findViewById(R.id.btn_ok);
-                TextView btn_no = (TextView) v.findViewById(R.id.btn_no);
-                TextView type = (TextView) v.findViewById(R.id.type);
+                final TextView btn_ok = v.findViewById(R.id.btn_ok);
+                TextView btn_no = v.findViewById(R.id.btn_no);
+                TextView type = v.findViewById(R.id.type);
                 type.setText("请选择区域");
                 btn_no.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -85,7 +85,7 @@ public class MyCommAdapter extends BaseQuickAdapter<ReviewBean, BaseViewHolder> 
 
                 if (item.getReview_info().getImg_list() != null && item.getReview_info().getImg_list().size() > 0) {
                     // Only the first image is shown, through its s_url.
-                    img = StringUtil.isFullDef(((Imgs) item.getReview_info().getImg_list().get(0)).getS_url(), "");
+                    img = StringUtil.isFullDef(item.getReview_info().getImg_list().get(0).getS_url(), "");
                     ivImg.setVisibility(View.VISIBLE);
                 } else {
                     ivImg.setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class MyCommAdapter extends BaseQuickAdapter<ReviewBean, BaseViewHolder> 
         } else {
 
             if (item.getImg_list() != null && item.getImg_list().size() > 0) {
-                img = StringUtil.isFullDef(((Imgs) item.getImg_list().get(0)).getS_url(), "");
+                img = StringUtil.isFullDef(item.getImg_list().get(0).getS_url(), "");
                 ivImg.setVisibility(View.VISIBLE);
             } else {
                 ivImg.setVisibility(View.GONE);

@@ -108,14 +108,14 @@ public class AdvertListFragment extends BaseFragment<AdvertListFPresenter> imple
                     if(mType.equals("0")||mType.equals("1")||mType.equals("4")||mType.equals("5")){
                         if(mType.equals("1")){
                             if(mList.get(position).getImg_list()!=null&&mList.get(position).getImg_list().size()>0){
-                                img = StringUtil.isFullDef(((Imgs) mList.get(position).getImg_list().get(0)).getS_url(),"");
+                                img = StringUtil.isFullDef(mList.get(position).getImg_list().get(0).getS_url(),"");
                             }
                         }else {
                             img = StringUtil.isFullDef(mList.get(position).getCover(),"");
                         }
                     }else {
                         if(mList.get(position).getVideo_list()!=null&&mList.get(position).getVideo_list().size()>0){
-                            img = StringUtil.isFullDef(((Imgs) mList.get(position).getVideo_list().get(0)).getS_url(),"");
+                            img = StringUtil.isFullDef(mList.get(position).getVideo_list().get(0).getS_url(),"");
                         }
                     }
                     String title=StringUtil.isFullDef(mList.get(position).getTitle());
