@@ -35,11 +35,11 @@ public class ContentEditText extends AppCompatEditText {
      * Request code passed to goToChooseContact when "@" is typed; the typed "@" is replaced by the
      * mention when the pick comes back.
      */
-    private static final int REQUEST_CODE_TYPED = 5;
+    public static final int REQUEST_CODE_TYPED = 5;
     /**
      * Request code the screens use for their @ button; the mention is inserted at the cursor.
      */
-    private static final int REQUEST_CODE_BUTTON = 6;
+    public static final int REQUEST_CODE_BUTTON = 6;
     /**
      * Result extras of the pick screen (MyFollowActivity in pick mode).
      */

@@ -287,7 +287,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
                 // The @ typed in the text opens the picker with request code 5, and the @ button
                 // with code 6. Both use flag 2.
                 bundle.putInt("flag", 2);
-                startActivityForResult(MyFollowActivity.class, bundle, 5);
+                startActivityForResult(MyFollowActivity.class, bundle, ContentEditText.REQUEST_CODE_TYPED);
             }
         });
         etBtnHelper = new ETBtnHelper(tvRelease, edComm);
@@ -861,7 +861,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
             case R.id.iv_article_detail_at:
                 Bundle bundle = new Bundle();
                 bundle.putInt("flag", 2);
-                startActivityForResult(MyFollowActivity.class, bundle, 6);
+                startActivityForResult(MyFollowActivity.class, bundle, ContentEditText.REQUEST_CODE_BUTTON);
                 break;
             case R.id.iv_article_detail_pic:
                 // A comment can carry at most one picture, which matches maxSelectNum(1) in

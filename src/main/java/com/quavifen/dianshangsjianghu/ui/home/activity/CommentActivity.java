@@ -223,7 +223,7 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
                 bundle.putInt("flag", 2);
                 // Typing a mention in the text opens the follow list with request 5. The @ button
                 // uses request 6, and both results go to edComm.handleResult.
-                startActivityForResult(MyFollowActivity.class, bundle, 5);
+                startActivityForResult(MyFollowActivity.class, bundle, ContentEditText.REQUEST_CODE_TYPED);
             }
         });
         etBtnHelper = new ETBtnHelper(tvRelease, new TextView[]{edComm});
@@ -559,7 +559,7 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
                 break;
             case R.id.iv_comment_at:
                 bundle.putInt("flag", 2);
-                startActivityForResult(MyFollowActivity.class, bundle, 6);
+                startActivityForResult(MyFollowActivity.class, bundle, ContentEditText.REQUEST_CODE_BUTTON);
                 break;
             case R.id.iv_comment_pic:
                 // Only one picture may be attached, matching maxSelectNum(1) in photo().

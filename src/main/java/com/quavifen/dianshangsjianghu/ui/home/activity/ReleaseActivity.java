@@ -310,7 +310,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements R
                 bundle.putInt("flag", 2);
                 // Request code 5 comes from the mention trigger in the text and 6 from the mention
                 // button. Both results are handled by edContent.handleResult.
-                startActivityForResult(MyFollowActivity.class, bundle, 5);
+                startActivityForResult(MyFollowActivity.class, bundle, ContentEditText.REQUEST_CODE_TYPED);
             }
         });
         // Column list and edit info are requested together. getEditInfoSucces marks the saved
@@ -444,7 +444,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements R
             case R.id.iv_release_at:
                 Bundle bundle = new Bundle();
                 bundle.putInt("flag", 2);
-                startActivityForResult(MyFollowActivity.class, bundle, 6);
+                startActivityForResult(MyFollowActivity.class, bundle, ContentEditText.REQUEST_CODE_BUTTON);
                 break;
             case R.id.tv_release_coloumn_bt:
             case R.id.tv_release_coloumn:

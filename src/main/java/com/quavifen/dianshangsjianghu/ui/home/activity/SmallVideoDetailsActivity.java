@@ -182,7 +182,7 @@ public class SmallVideoDetailsActivity extends BaseActivity<SmallVideoDetailsPre
                 bundle.putInt("flag", 2);
                 // Request code 5 marks the contact chooser opened from the typed trigger. Its
                 // result reaches edComm.handleResult.
-                startActivityForResult(MyFollowActivity.class, bundle, 5);
+                startActivityForResult(MyFollowActivity.class, bundle, ContentEditText.REQUEST_CODE_TYPED);
             }
         });
         etBtnHelper = new ETBtnHelper(tvRelease, new TextView[]{edComm});
@@ -506,7 +506,7 @@ public class SmallVideoDetailsActivity extends BaseActivity<SmallVideoDetailsPre
                 bundle.putInt("flag", 2);
                 // Request code 6 marks the @ button, as opposed to 5 for the typed trigger. Both
                 // results go to edComm.handleResult.
-                startActivityForResult(MyFollowActivity.class, bundle, 6);
+                startActivityForResult(MyFollowActivity.class, bundle, ContentEditText.REQUEST_CODE_BUTTON);
                 break;
             case R.id.tv_sm_video_details_release:
                 // The target defaults to the article. Reply mode targets the tapped comment with

@@ -324,7 +324,7 @@ public class VideoActivity extends BaseActivity<VideoPresenter> implements Video
                 bundle.putInt("flag", 2);
                 // Contact picks return to onActivityResult, where edComm.handleResult receives
                 // every result.
-                startActivityForResult(MyFollowActivity.class, bundle, 5);
+                startActivityForResult(MyFollowActivity.class, bundle, ContentEditText.REQUEST_CODE_TYPED);
             }
         });
 
@@ -821,7 +821,7 @@ public class VideoActivity extends BaseActivity<VideoPresenter> implements Video
             case R.id.iv_video_at://@
                 Bundle bundle = new Bundle();
                 bundle.putInt("flag", 2);
-                startActivityForResult(MyFollowActivity.class, bundle, 6);
+                startActivityForResult(MyFollowActivity.class, bundle, ContentEditText.REQUEST_CODE_BUTTON);
                 break;
             case R.id.iv_video_pic://图片
                 // Only one picture can be attached, the same limit as maxSelectNum(1) in photo.

@@ -100,9 +100,8 @@ public class MyFollowActivity extends BaseActivity<MyFollowPresenter> implements
                             Intent intent = new Intent();
                             intent.putExtra("key_id", members);
                             intent.putExtra("key_name", mList.get(position).getNickname());
-                            // -1 is Activity.RESULT_OK. The caller reads "key_id" and "key_name"
-                            // from this intent.
-                            setResult(-1, intent);
+                            // The caller reads "key_id" and "key_name" from this intent.
+                            setResult(RESULT_OK, intent);
                             finish();
                         }
                     }
