@@ -17,7 +17,7 @@ public class MyWorkGround {
     private int mOriginalHeight;
     private int mUsableHeightPrevious;
 
-    public void AndroidBug5497Workaround(Activity activity) {
+    public void keepContentAboveKeyboard(Activity activity) {
         FrameLayout content = activity.findViewById(android.R.id.content);
         if (content == null || content.getChildCount() == 0) {
             return;

@@ -93,7 +93,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
     TextView tvBuy;
 
     @BindView(R.id.jzd_course_detail)
-    VideoView jzVideo;
+    VideoView videoView;
     @BindView(R.id.view_course_detail)
     View viewDetail;
     @BindView(R.id.rel_course_detail_content)
@@ -515,7 +515,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
      * @param learn_id
      */
     public void setVideo(String url,String type,int learn_id){
-        jzVideo.setVisibility(View.VISIBLE);
+        videoView.setVisibility(View.VISIBLE);
         // Only video ("1") hides the banner and its counter. Audio plays while the banner stays
         // visible.
         if (type.equals("1")){
@@ -526,21 +526,21 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
         mPresenter.courseLearn(course_id,String.valueOf(learn_id));
         // Playback goes through the caching proxy instead of the raw URL.
         String proxyUrl = ProxyVideoCacheManager.getProxy(this).getProxyUrl(url);
-        jzVideo.setUrl(proxyUrl);
+        videoView.setUrl(proxyUrl);
 
         StandardVideoController controller = new StandardVideoController(this);
         controller.addDefaultControlComponent("缓存", false);
 // 播放器
-        jzVideo.setVideoController(controller);
-        ImageView iv = jzVideo.getRootView().findViewById(R.id.fullscreen);
+        videoView.setVideoController(controller);
+        ImageView iv = videoView.getRootView().findViewById(R.id.fullscreen);
         iv.setVisibility(View.VISIBLE);
 
 
         // Any current playback is released so start() begins the newly set URL.
-        if (jzVideo != null && jzVideo.isPlaying()) {
-            jzVideo.release();
+        if (videoView != null && videoView.isPlaying()) {
+            videoView.release();
         }
-        jzVideo.start();
+        videoView.start();
     }
 
     @Override
@@ -798,8 +798,8 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
     @Override
     protected void onPause() {
         super.onPause();
-        if (jzVideo!=null){
-            jzVideo.pause();
+        if (videoView!=null){
+            videoView.pause();
         }
     }
 
@@ -807,7 +807,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
     public void onBackPressed() {
         // The player handles back first, for example to leave fullscreen, before the activity
         // finishes.
-        if (jzVideo != null && jzVideo.onBackPressed()) {
+        if (videoView != null && videoView.onBackPressed()) {
             return;
         }
         super.onBackPressed();
@@ -817,8 +817,8 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
     protected void onDestroy() {
         super.onDestroy();
 
-        if (jzVideo != null) {
-            jzVideo.release();
+        if (videoView != null) {
+            videoView.release();
         }
 
     }

@@ -64,7 +64,7 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
     // quoted text names the field in that error.
     target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
     target.tvCourseTitle = Utils.findRequiredViewAsType(source, R.id.tv_course_title, "field 'tvCourseTitle'", TextView.class);
-    target.jzVideo = Utils.findRequiredViewAsType(source, R.id.jzd_course_detail, "field 'jzVideo'", VideoView.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.jzd_course_detail, "field 'videoView'", VideoView.class);
     target.tvCourseCondition = Utils.findRequiredViewAsType(source, R.id.tv_course_condition, "field 'tvCourseCondition'", TextView.class);
     target.tvCourseRemark = Utils.findRequiredViewAsType(source, R.id.tv_course_remark, "field 'tvCourseRemark'", TextView.class);
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", CommonTabLayout.class);
@@ -189,7 +189,7 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
     // After this point, activity code that reads these fields gets null.
     target.banner = null;
     target.tvCourseTitle = null;
-    target.jzVideo = null;
+    target.videoView = null;
     target.tvCourseCondition = null;
     target.tvCourseRemark = null;
     target.tabLayout = null;

@@ -147,7 +147,7 @@ public class EvaluatAdapter extends BaseQuickAdapter<EvaluationInfoBean, BaseVie
             Imgs2Adapter imgs2Adapter = new Imgs2Adapter(pics);
             imgs2Adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
-                public void onItemChildClick(BaseQuickAdapter adapterq, View view, int position) {
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     // The position is read at tap time, not when the listener is created. That way
                     // the recycled holder resolves to the row it currently shows.
                     int holderPos = helper.getAdapterPosition();

@@ -186,7 +186,7 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
         linBottom.setVisibility(View.GONE);
 
         setmIsSoftClose(false);
-        new MyWorkGround().AndroidBug5497Workaround(this);//防遮挡
+        new MyWorkGround().keepContentAboveKeyboard(this);//防遮挡
         softKeyBoardListener = new SoftKeyBoardListener(this);
         // The keyboard decides which bar is visible: shown means the input bar, hidden means the
         // bottom bar.
@@ -265,9 +265,9 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
             String content = StringUtil.isFullDef(mBean.getReview_info().getContent());
             String atStr = StringUtil.isFullDef(mBean.getReview_info().getAt_member(), "");
             SetAuthIcon.setAuthIcon(StringUtil.isFullDef(mBean.getReview_info().is_auth()), ivAuth);
-            String mUL = StringUtil.isFullDef(mBean.getReview_info().is_member(), "0");
+            String isMember = StringUtil.isFullDef(mBean.getReview_info().is_member(), "0");
             // Any is_member value other than "0" shows the delete button.
-            if (!mUL.equals("0")) {
+            if (!isMember.equals("0")) {
                 tvDelete.setVisibility(View.VISIBLE);
             } else {
                 tvDelete.setVisibility(View.GONE);

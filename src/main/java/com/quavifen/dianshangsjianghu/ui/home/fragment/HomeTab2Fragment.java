@@ -455,8 +455,8 @@ public class HomeTab2Fragment extends BaseFragment<HomeTab2Presenter> implements
                             mCusVideo = position;
                             PrepareView mPrepareView = (PrepareView) videoAdapter.getViewByPosition(recManger, position, R.id.prepare_view);
                             FrameLayout mPlayerContainer = (FrameLayout) videoAdapter.getViewByPosition(recManger, position, R.id.player_container);
-                            String okUr = ProxyVideoCacheManager.getProxy(_mActivity).getProxyUrl(mArticleList.get(position).getVideo_list());
-                            mVideoView.setUrl(okUr);
+                            String proxyUrl = ProxyVideoCacheManager.getProxy(_mActivity).getProxyUrl(mArticleList.get(position).getVideo_list());
+                            mVideoView.setUrl(proxyUrl);
                             mController.addControlComponent(mPrepareView, true);
                             // The view must leave its old parent before addView, or Android throws
                             // because a view can have only one parent.

@@ -213,19 +213,19 @@ public class MyCollAdapter extends BaseMultiItemQuickAdapter<HomePageInfos2, Bas
             } else {
                 tv_item_currency_like_num.setCompoundDrawablesWithIntrinsicBounds(App.getAppResources().getDrawable(R.mipmap.like_icon), null, null, null);//withIntrinsicBounds的话只需一个参数，其他三个不需要了
             }
-            ForwardInfoBean emodelBean = item.getForward_info();
+            ForwardInfoBean forwardInfo = item.getForward_info();
             String emojiId = "";
-            if (emodelBean != null)
-                emojiId = StringUtil.isFullDef(emodelBean.getAims_id(), "");
+            if (forwardInfo != null)
+                emojiId = StringUtil.isFullDef(forwardInfo.getAims_id(), "");
             // An item counts as forwarded when forward_info exists and has a non-empty aims_id. It
             // then shows the idea as title1 and the forwarded title and image in the share block.
             // The item's own images and videos are not shown.
             if (!StringUtil.isNullOrEmpty(emojiId)) {
                 lin_home_page_share.setVisibility(View.VISIBLE);
                 tv_home_currency_title1.setVisibility(View.VISIBLE);
-                String idea = StringUtil.isFullDef(emodelBean.getIdea());
-                String content = StringUtil.isFullDef(emodelBean.getTitle());
-                String shareImg = StringUtil.isFullDef(emodelBean.getImg_src(), "");
+                String idea = StringUtil.isFullDef(forwardInfo.getIdea());
+                String content = StringUtil.isFullDef(forwardInfo.getTitle());
+                String shareImg = StringUtil.isFullDef(forwardInfo.getImg_src(), "");
                 if (StringUtil.isNullOrEmpty(shareImg))
                     iv_home_page_share_img.setVisibility(View.GONE);
                 else
@@ -362,7 +362,7 @@ public class MyCollAdapter extends BaseMultiItemQuickAdapter<HomePageInfos2, Bas
             }
             // Any is_like value other than "0" counts as liked. A missing value falls back to "0",
             // so the row shows as not liked.
-            boolean isAtten = StringUtil.isFullDef(item.is_like(), "0").equals("0") ? false : true;
+            boolean isLiked = StringUtil.isFullDef(item.is_like(), "0").equals("0") ? false : true;
             String ago_time = "";
             if (item.getVideo_list_info() != null) {
                 StringUtil.isFullDef(item.getVideo_list_info().getVideo_list_cover());
@@ -378,7 +378,7 @@ public class MyCollAdapter extends BaseMultiItemQuickAdapter<HomePageInfos2, Bas
             GlideUtils.toImg(img0, thumbImg);
             thumbImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
             GlideUtils.toImgHeader(header_img, riv_item_video_header);
-            if (isAtten)
+            if (isLiked)
                 tv_item_video_like_num.setCompoundDrawablesWithIntrinsicBounds(App.getAppResources().getDrawable(R.mipmap.like2_icon), null, null, null);//withIntrinsicBounds的话只需一个参数，其他三个不需要了
             else
                 tv_item_video_like_num.setCompoundDrawablesWithIntrinsicBounds(App.getAppResources().getDrawable(R.mipmap.like_icon), null, null, null);//withIntrinsicBounds的话只需一个参数，其他三个不需要了
@@ -419,8 +419,8 @@ public class MyCollAdapter extends BaseMultiItemQuickAdapter<HomePageInfos2, Bas
             String comment_num = StringUtil.isFullDef(item.getComment_num(), "0");
             String number = StringUtil.isFullDef(item.getNumber(), "0");
             // Same like rule as type 4: anything but "0" shows the filled icon.
-            boolean isAtten = StringUtil.isFullDef(item.is_like(), "0").equals("0") ? false : true;
-            if (isAtten)
+            boolean isLiked = StringUtil.isFullDef(item.is_like(), "0").equals("0") ? false : true;
+            if (isLiked)
                 tv_item_home_page_answer_like_num.setCompoundDrawablesWithIntrinsicBounds(App.getAppResources().getDrawable(R.mipmap.like2_icon), null, null, null);//withIntrinsicBounds的话只需一个参数，其他三个不需要了
             else
                 tv_item_home_page_answer_like_num.setCompoundDrawablesWithIntrinsicBounds(App.getAppResources().getDrawable(R.mipmap.like_icon), null, null, null);//withIntrinsicBounds的话只需一个参数，其他三个不需要了

@@ -57,7 +57,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder
         bt5.setVisibility(View.GONE);
         int btnum = 0;
         int size = getData().size();
-        int poption = helper.getAdapterPosition();
+        int position = helper.getAdapterPosition();
         String mOid = StringUtil.isFullDef(item.getOrder_id());
         // A missing status becomes "5". An index outside orderStatus throws, and the catch shows
         // un_str instead.
@@ -124,14 +124,14 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder
                             countDown.setVisibility(View.VISIBLE);
                         // The refresh is delayed, so setTime("0") below runs first. The rebind
                         // then takes the 0 branch.
-                        notifyItemChange(poption);
+                        notifyItemChange(position);
                         item.setTime("0");
                     }
                 }.start());
             } else if (mCountDown == 0){
                 // The row refreshes after time is set to "-1". The rebind then hides the countdown
                 // without posting another refresh.
-                notifyItemChange(poption);
+                notifyItemChange(position);
                 item.setTime("-1");
                 countDown.setText("");
                 countDown.setVisibility(View.GONE);

@@ -50,9 +50,9 @@ public interface CreateManageFContract {
         /**
          * Delete, pin and like each pass the row position through to their success callback.
          */
-        public abstract void toDel(String type,String userId,int position);
+        public abstract void toDel(String type,String id,int position);
 
-        public abstract void toTop(String homePageInfosId,String type,int position);
+        public abstract void toTop(String type,String id,int position);
 
         public abstract void toLike(int postion,String type);
     }

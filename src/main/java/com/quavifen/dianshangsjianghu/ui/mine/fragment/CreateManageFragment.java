@@ -842,31 +842,31 @@ public class CreateManageFragment extends BaseFragment<CreateManageFPresenter> i
                 public void onConfirm() {
                     // Delete and top send type "9" for columns in place of "4". For non-video
                     // types the id is recomputed from mList by getId.
-                    String t1 = mType;
-                    String t2 = ids;
+                    String type = mType;
+                    String targetId = ids;
                     if (mType.equals("4")) {
                         if(mTagPos == 1){//视频专栏
-                            t1 = "9";
+                            type = "9";
                         }
                     }else {
-                        t2 = getId(position);
+                        targetId = getId(position);
                     }
-                    mPresenter.toDel(t1, t2,position);
+                    mPresenter.toDel(type, targetId,position);
                     dialog.dismiss();
                 }
             });
             dialog.show();
         }else if(view.getId() == R.id.rb_item_curr_edit_top){
-            String t1 = mType;
-            String t2 = id;
+            String type = mType;
+            String targetId = id;
             if (mType.equals("4")) {
                 if(mTagPos == 1){//视频专栏
-                    t1 = "9";
+                    type = "9";
                 }
             }else {
-                t2 = getId(position);
+                targetId = getId(position);
             }
-            mPresenter.toTop(t1,t2,position);
+            mPresenter.toTop(type,targetId,position);
         }
     }
 

@@ -398,19 +398,19 @@ public class MyCollFragment extends BaseFragment<MyCollFPresenter> implements My
                 // Builds a comma-separated id list. For example, selected ids "12" and "15" give
                 // "12,15".
                 String ids = "";
-                int ins = 0;
+                int checkedCount = 0;
                 for (int i = 0; i < mList.size(); i++) {
                     if (mList.get(i).isColl()) {
                         String id = mList.get(i).getId();
                         // Type "8" identifies items by getIds instead of getId.
                         if (mType.equals("8"))//类型8用ids
                             id = mList.get(i).getIds();
-                        if (ins == 0) {//第一个选中项
+                        if (checkedCount == 0) {//第一个选中项
                             ids = id;
                         } else {//之后用，号隔开
                             ids = ids + "," + id;
                         }
-                        ins++;
+                        checkedCount++;
                     }
                 }
                 // With nothing selected, no request is sent.
@@ -457,9 +457,9 @@ public class MyCollFragment extends BaseFragment<MyCollFPresenter> implements My
                     // lastVisB is exclusive. For example, first visible 3 with 4 children gives
                     // rows 3 to 6 and lastVisB 7.
                     int lastVisB = firstVisB + count;
-                    int possiona = mCusVideo;
-                    if (possiona >= 0) {
-                        if (possiona < firstVisB || possiona > lastVisB - 1) {
+                    int playingPos = mCusVideo;
+                    if (playingPos >= 0) {
+                        if (playingPos < firstVisB || playingPos > lastVisB - 1) {
                             // A playing video that scrolls out of view is stopped, except in full
                             // screen.
                             if (mVideoView != null && mVideoView.isPlaying() && !mVideoView.isFullScreen()) {

@@ -393,8 +393,8 @@ public class CancellationActivity extends BaseActivity<CancellationPresenter> im
             for(int i=0;i<mList3.size();i++){
                 String status = mList3.get(i).getStatus();
                 status = StringUtil.isFullDef(status,"0");
-                boolean b = status.equals("0");
-                if(b){
+                boolean unmet = status.equals("0");
+                if(unmet){
                     tvNext3.setEnabled(false);
                     tvNext3.setBackgroundResource(R.drawable.shape_gray_20_rec);
                     tvNext3.setTextColor(App.getAppResources().getColor(R.color.white));
