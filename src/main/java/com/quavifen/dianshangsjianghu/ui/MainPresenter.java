@@ -56,15 +56,14 @@ public class MainPresenter extends MainContract.Presenter {
                     // any other value shows it.
                     boolean noUpdate= StringUtil.isFullDef(bean.is_notified(),"0").equals("0");
                     if(!noUpdate){
-                        UpdateAppBean item = bean;
                         String updateMsg =
-                                StringUtil.isFullDef(item.getUpdate_content());
+                                StringUtil.isFullDef(bean.getUpdate_content());
                         //更新包的地址
-                        String updateURL = BaseUrl.baseUrl + StringUtil.isFullDef(item.getDown_url());
-                        String versionName = StringUtil.isFullDef(item.getVersion());
+                        String updateURL = BaseUrl.baseUrl + StringUtil.isFullDef(bean.getDown_url());
+                        String versionName = StringUtil.isFullDef(bean.getVersion());
                         // This local is true when is_mandatory is "0" or absent, so the view gets
                         // its negation: true only for a value other than "0".
-                        boolean forceUpdate = StringUtil.isFullDef(item.is_mandatory(),"0").equals("0");
+                        boolean forceUpdate = StringUtil.isFullDef(bean.is_mandatory(),"0").equals("0");
                         // The version gets a "V" prefix, so "1.2.0" is shown as "V1.2.0".
                         getView().updateAppSuccess(updateURL,"V"+versionName,updateMsg,!forceUpdate);
                     }

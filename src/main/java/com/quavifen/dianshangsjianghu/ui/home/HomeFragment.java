@@ -50,8 +50,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     private int mTabPos = 1;
 
     public static Fragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override
