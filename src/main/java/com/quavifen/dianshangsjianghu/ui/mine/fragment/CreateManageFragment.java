@@ -922,7 +922,7 @@ public class CreateManageFragment extends BaseFragment<CreateManageFPresenter> i
     private void initVideo() {
 
         mLinearManager = (LinearLayoutManager) recHomePage.getLayoutManager();
-        if (mScrollListener != null) recHomePage.removeOnScrollListener(mScrollListener);
+        if (mScrollListener != null) return;
         mScrollListener = new RecyclerView.OnScrollListener(){
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -666,7 +666,7 @@ public class HomePageFragment extends BaseFragment<HomePageFPresenter> implement
     private void initVideo() {
         mLinearManager = (LinearLayoutManager) recHomePage.getLayoutManager();
         //监听RecyclerView的滚动事件，当条目移除屏幕时销毁播放器
-        if (mScrollListener != null) recHomePage.removeOnScrollListener(mScrollListener);
+        if (mScrollListener != null) return;
         mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
