@@ -1,6 +1,7 @@
 package com.quavifen.dianshangsjianghu.ui.EBService.fragment;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,9 +31,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Paged service list for one category, mId, with a sort popup. The sort options load first, and
@@ -57,7 +56,7 @@ public class EBService2Fragment extends BaseFragment<EBService2Presenter> implem
     private String mId;
     private CourseSortPopupView courseSortPopupView;
     private List<TabsBean> mCourseSortList;
-    private Map<Integer, ServiceListBean> mClosingAdverts = new HashMap<>();
+    private SparseArray<ServiceListBean> mClosingAdverts = new SparseArray<>();
 
     /**
      * The id is stored as a Serializable String and read back with getString in getBundleExtras.
@@ -218,10 +217,9 @@ public class EBService2Fragment extends BaseFragment<EBService2Presenter> implem
     public void closeAdvertSuccess(int position) {
         // The item recorded at the close click is looked up again, since mList may have changed
         // between the click and this callback.
-        ServiceListBean item = mClosingAdverts.remove(position);
-        int index = mList.indexOf(item);
-        if (index >= 0) {
-            mList.remove(index);
+        ServiceListBean item = mClosingAdverts.get(position);
+        mClosingAdverts.remove(position);
+        if (item != null && mList.remove(item)) {
             ebServiceAdapter.notifyDataSetChanged();
         }
     }
