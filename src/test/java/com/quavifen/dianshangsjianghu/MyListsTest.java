@@ -107,8 +107,9 @@ public class MyListsTest extends ListTestBase {
     }
 
     @Test
-    public void myLikesAndMyCommentsListWhatIDid() {
+    public void myLikesAndMyCommentsListWhatIDid() throws InterruptedException {
         String me = loggedInMember("13900000934").get("member_id").getAsString();
+        add("likes", "member_id", me, "owner_id", "1", "aims_type", "article", "aims_id", "1");
         add("likes", "member_id", me, "owner_id", "1", "aims_type", "article", "aims_id", "7");
         add("likes", "member_id", me, "owner_id", "2", "aims_type", "problem", "aims_id", "2");
         add("comments", "id", "9001", "article_id", "1", "member_id", "2", "contents", "冷启动阶段要不要开直通车？",
@@ -120,9 +121,20 @@ public class MyListsTest extends ListTestBase {
         MainActivity main = mineTab();
         click(main, R.id.tv_mine3_bt2);
         RecyclerView likes = next(main, MyLikeActivity.class).findViewById(R.id.rec_manger);
-        assertEquals(2, rows(likes));
+        assertEquals(3, rows(likes));
         assertTrue(texts(row(likes, 0)).contains("做亚马逊欧洲站，VAT必须自己注册吗？"));
         assertTrue(texts(row(likes, 1)).contains("大促复盘模板：把GMV拆到每一个环节"));
+        // The second unlike is tapped once the server has done the first but before its reply
+        // shows: each reply takes its own row away.
+        row(likes, 1).findViewById(R.id.tv_item_currency_like_num).performClick();
+        for (int i = 0; i < 500 && !backend.store.where("likes", l -> me.equals(l.get("member_id").getAsString())
+                && "7".equals(l.get("aims_id").getAsString())).isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        row(likes, 2).findViewById(R.id.tv_item_currency_like_num).performClick();
+        settle();
+        assertEquals(1, rows(likes));
+        assertTrue(texts(row(likes, 0)).contains("做亚马逊欧洲站，VAT必须自己注册吗？"));
 
         click(main, R.id.tv_mine3_bt1);
         MyCommActivity comments = next(main, MyCommActivity.class);

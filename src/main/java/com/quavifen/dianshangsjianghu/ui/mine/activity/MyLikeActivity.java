@@ -238,7 +238,7 @@ public class MyLikeActivity extends BaseActivity<MyLikePresenter> implements MyL
                                 .asCustom(new SharePopupView(mContext, true, shareTo, id, typeTarget, type)).show();
                     } else if (view.getId() == R.id.tv_item_currency_like_num){
                         String id = StringUtil.isFullDef(mList.get(position).getArticle_id(), "0");
-                        // The position goes to the presenter and returns in toLikeSuccess, which
+                        // The id goes to the presenter and returns in toLikeSuccess, which
                         // removes that row.
                         mPresenter.toLike(position, id);
                     } else if (view.getId() == R.id.riv_home_currency_pic_wide ||
@@ -331,9 +331,14 @@ public class MyLikeActivity extends BaseActivity<MyLikePresenter> implements MyL
     }
 
     @Override
-    public void toLikeSuccess(int position) {
-        // The position refers to mList as it was when the row was tapped.
-        mList.remove(position);
+    public void toLikeSuccess(String id) {
+        // The row is found by its id, since an earlier unlike or a refresh may have moved it.
+        for (int i = 0; i < mList.size(); i++) {
+            if (id.equals(StringUtil.isFullDef(mList.get(i).getArticle_id(), "0"))) {
+                mList.remove(i);
+                break;
+            }
+        }
         homeCurrencyAdapter.setNewData(mList);
     }
 

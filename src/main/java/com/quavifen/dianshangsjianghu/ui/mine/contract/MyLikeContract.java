@@ -13,14 +13,14 @@ public interface MyLikeContract {
     interface View extends BaseView {
         void getLikeSuccess(List<IndexBean> list);
 
-        void toLikeSuccess(int position);
+        void toLikeSuccess(String id);
     }
 
     abstract class Presenter extends BasePresenter<View> {
         public abstract void getLike(int type, boolean isLoad);
 
         /**
-         * The request takes a numeric id, but toLikeSuccess reports back by list position.
+         * The request takes a numeric id; toLikeSuccess reports back the article id, as rows may move before the reply.
          */
         public abstract void toLike(int id, String userId);
 

@@ -53,9 +53,9 @@ public class MyLikePresenter extends MyLikeContract.Presenter {
                 new BaseObserver(getView(), true) {
                     @Override
                     public void onSuccess(BaseResponse response) {
-                        // pos is handed back unchanged so the view knows which row was affected.
+                        // The id is handed back so the view knows which row was affected.
                         // The server message is shown after the view is told.
-                        getView().toLikeSuccess(pos);
+                        getView().toLikeSuccess(id);
                         ToastUtil.showShort(response.getMessage());
                     }
 
