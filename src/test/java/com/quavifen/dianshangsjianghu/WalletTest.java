@@ -167,6 +167,12 @@ public class WalletTest extends ListTestBase {
         assertEquals(1, expense.getAdapter().getItemCount());
         assertTrue(texts(row(expense, 0)).startsWith("提现到支付宝 wallet@example.com\n"));
         assertTrue(texts(row(expense, 0)).endsWith("- ￥50.00\n"));
+
+        // Back and forth before the replies come: the tab keeps only its own rows.
+        ((ViewPager) wallet.findViewById(R.id.vp_my_wallet_layout)).setCurrentItem(0);
+        ((ViewPager) wallet.findViewById(R.id.vp_my_wallet_layout)).setCurrentItem(1);
+        settle();
+        assertEquals(1, expense.getAdapter().getItemCount());
     }
 
     @Test

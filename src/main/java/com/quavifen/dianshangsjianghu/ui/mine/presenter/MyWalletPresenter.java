@@ -18,14 +18,14 @@ public class MyWalletPresenter extends MyWalletContract.Presenter {
                 new BaseObserver<WalletBean>(getView(), true) {
                     @Override
                     public void onSuccess(BaseResponse<WalletBean> response) {
-                        getView().getDateSuccess(response.getData());
+                        getView().getDateSuccess(response.getData(), type, date);
                     }
 
                     @Override
                     public void onError(String msg) {
                         ToastUtil.showShort(msg);
                         // On failure the view gets null and must cope with it.
-                        getView().getDateSuccess(null);
+                        getView().getDateSuccess(null, type, date);
                     }
                 });
     }

@@ -197,7 +197,12 @@ public class MyWalletActivity extends BaseActivity<MyWalletPresenter> implements
     }
 
     @Override
-    public void getDateSuccess(WalletBean walletBean) {
+    public void getDateSuccess(WalletBean walletBean, int page, String type) {
+        // A reply asked for before a tab switch or a refresh is dropped; the newer request's reply
+        // finishes the indicators.
+        if (page != mPage || !type.equals(mType)) {
+            return;
+        }
         // Both are finished because either a refresh or a load-more may be the request in
         // progress.
         smManger.finishRefresh();
