@@ -3,6 +3,8 @@ package com.quavifen.dianshangsjianghu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +39,19 @@ public class VideoTest extends HomeAppTest {
         RecyclerView comments = video.findViewById(R.id.rec_video_content);
         assertTrue(shown(comments).contains("话术模板很实用，收藏了。"));
 
+        // The playing video stays in its place while the comments reload.
+        click(video, R.id.prepare_view);
+        int[] detached = {0};
+        ((ViewGroup) video.findViewById(R.id.player_container)).getChildAt(0).addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                detached[0]++;
+            }
+        });
         click(video, R.id.lin_video_like);
         assertEquals("赞 3", text(video, R.id.tv_video_tab2));
         click(video, R.id.lin_video_coll);
@@ -52,6 +67,7 @@ public class VideoTest extends HomeAppTest {
         assertEquals("评论 2", text(video, R.id.tv_video_tab1));
         click(video, R.id.lin_video_tab2);
         assertTrue(shown(comments).contains("测试0001"));
+        assertEquals(0, detached[0]);
 
         row(column, 1).performClick();
         settle();

@@ -537,16 +537,20 @@ public class VideoActivity extends BaseActivity<VideoPresenter> implements Video
             tvFollow.setTextColor(App.getAppResources().getColor(R.color.color_2870F8));
         }
 
-        //获取缓存url
-        String proxyUrl = ProxyVideoCacheManager.getProxy(this).getProxyUrl(videoUrl);
-        mVideoView.setUrl(proxyUrl);
-        mController.addControlComponent(preView, true);
+        // The player is set up only while it is out of its container, so reloading the comments
+        // after a tab switch, a like or a comment doesn't interrupt what plays.
+        if (mVideoView.getParent() != framCon) {
+            //获取缓存url
+            String proxyUrl = ProxyVideoCacheManager.getProxy(this).getProxyUrl(videoUrl);
+            mVideoView.setUrl(proxyUrl);
+            mController.addControlComponent(preView, true);
 
-        // A view can have only one parent, so the player is detached from any old container before
-        // being added again. Index 0 puts it at the bottom of the FrameLayout, beneath the cover
-        // and prepare view.
-        VideoUtils.removeViewFormParent(mVideoView);
-        framCon.addView(mVideoView, 0);
+            // A view can have only one parent, so the player is detached from any old container
+            // before being added. Index 0 puts it at the bottom of the FrameLayout, beneath the
+            // cover and prepare view.
+            VideoUtils.removeViewFormParent(mVideoView);
+            framCon.addView(mVideoView, 0);
+        }
 
         // A null list leaves the rows and mPage untouched. The header fields above have already
         // been refreshed by this point.
