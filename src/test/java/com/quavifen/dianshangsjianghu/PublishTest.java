@@ -243,6 +243,9 @@ public class PublishTest extends ContentTestBase {
         RecyclerView benefits = form.findViewById(R.id.rec_popw_welfare);
         tap(row(benefits, 0).findViewById(R.id.tv_item_my_channel));
         tap(row(benefits, 1).findViewById(R.id.tv_item_my_channel));
+        // A third pick, taken back with all three checked.
+        tap(row(benefits, 2).findViewById(R.id.tv_item_my_channel));
+        tap(row(benefits, 2).findViewById(R.id.tv_item_my_channel));
         tap(form.findViewById(R.id.tv_popw_complete));
         assertFalse("the requirements are not written yet", publish.isEnabled());
         ((EditText) form.findViewById(R.id.ed_release6_text1)).setText("两年以上直播运营经验");

@@ -115,8 +115,8 @@ public class WelfarePopupView extends BottomPopupView {
                     case R.id.tv_item_my_channel:
                         // at most three items may be checked
                         int count = 0;
-                        // Counting can stop at three, since three checked items already blocks the
-                        // tap.
+                        // Counting can stop at three, since three checked items already blocks
+                        // checking another.
                         for (int i = 0; i < mList.size(); i++) {
                             if (mList.get(i).isCheck()) {
                                 count += 1;
@@ -126,13 +126,13 @@ public class WelfarePopupView extends BottomPopupView {
                                 break;
                             }
                         }
-                        if (count >= 3) {
+                        if (count >= 3 && !mList.get(position).isCheck()) {
                             ToastUtil.showShort(App.getAppResources().getString(R.string.most_three2_str));
                             return;
                         }
-                        // A tap only ever sets the flag to true. The position indexes mList
-                        // because the adapter wraps this same list.
-                        mList.get(position).setCheck(true);
+                        // A tap checks an unchecked item and unchecks a checked one. The position
+                        // indexes mList because the adapter wraps this same list.
+                        mList.get(position).setCheck(!mList.get(position).isCheck());
                         welfareAdapter.notifyDataSetChanged();
                         break;
                 }
