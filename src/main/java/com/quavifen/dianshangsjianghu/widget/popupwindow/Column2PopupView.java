@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavifen.dianshangsjianghu.R;
-import com.quavifen.dianshangsjianghu.bean.TabsBean;
 import com.quavifen.dianshangsjianghu.bean.VideoColumnInfoBean;
 import com.quavifen.dianshangsjianghu.widget.popupwindow.adapter.VideoColoumn2Adapter;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -115,10 +114,11 @@ public class Column2PopupView extends BottomPopupView {
      *
      * @param list
      */
-    public void setValue(List<TabsBean> list) {
-        // Does nothing until onCreate has built the adapter.
+    public void setValue(List<VideoColumnInfoBean> list) {
+        // Before onCreate, the list is kept and used when the adapter is built.
+        this.mList = list;
         if (videoColumn2Adapter != null) {
-            videoColumn2Adapter.notifyDataSetChanged();
+            videoColumn2Adapter.setNewData(list);
         }
     }
 
