@@ -67,6 +67,7 @@ public class MyLikeActivity extends BaseActivity<MyLikePresenter> implements MyL
     private int mPage = 1;
 
     private List<IndexBean> mList;
+    private SparseArray<IndexBean> mUnliking = new SparseArray<>();
     private HomeCurrencyAdapter homeCurrencyAdapter;
 
     private ImageWatcherHelper iwHelper;
@@ -238,8 +239,9 @@ public class MyLikeActivity extends BaseActivity<MyLikePresenter> implements MyL
                                 .asCustom(new SharePopupView(mContext, true, shareTo, id, typeTarget, type)).show();
                     } else if (view.getId() == R.id.tv_item_currency_like_num){
                         String id = StringUtil.isFullDef(mList.get(position).getArticle_id(), "0");
-                        // The id goes to the presenter and returns in toLikeSuccess, which
-                        // removes that row.
+                        // The position goes to the presenter and returns in toLikeSuccess, which
+                        // removes the row recorded for it here.
+                        mUnliking.put(position, mList.get(position));
                         mPresenter.toLike(position, id);
                     } else if (view.getId() == R.id.riv_home_currency_pic_wide ||
                             view.getId() == R.id.riv_home_currency_pic_match ||
@@ -331,14 +333,12 @@ public class MyLikeActivity extends BaseActivity<MyLikePresenter> implements MyL
     }
 
     @Override
-    public void toLikeSuccess(String id) {
-        // The row is found by its id, since an earlier unlike or a refresh may have moved it.
-        for (int i = 0; i < mList.size(); i++) {
-            if (id.equals(StringUtil.isFullDef(mList.get(i).getArticle_id(), "0"))) {
-                mList.remove(i);
-                break;
-            }
-        }
+    public void toLikeSuccess(int position) {
+        // The row recorded at the tap is removed by identity, as closing an advert does, since an
+        // earlier unlike or a refresh may have moved it.
+        IndexBean item = mUnliking.get(position);
+        mUnliking.remove(position);
+        mList.remove(item);
         homeCurrencyAdapter.setNewData(mList);
     }
 

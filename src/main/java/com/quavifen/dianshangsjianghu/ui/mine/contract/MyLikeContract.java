@@ -13,14 +13,14 @@ public interface MyLikeContract {
     interface View extends BaseView {
         void getLikeSuccess(List<IndexBean> list);
 
-        void toLikeSuccess(String id);
+        void toLikeSuccess(int position);
     }
 
     abstract class Presenter extends BasePresenter<View> {
         public abstract void getLike(int type, boolean isLoad);
 
         /**
-         * The request takes a numeric id; toLikeSuccess reports back the article id, as rows may move before the reply.
+         * The request takes a numeric id, but toLikeSuccess reports back by list position.
          */
         public abstract void toLike(int id, String userId);
 

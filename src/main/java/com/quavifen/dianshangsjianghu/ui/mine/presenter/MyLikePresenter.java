@@ -53,9 +53,9 @@ public class MyLikePresenter extends MyLikeContract.Presenter {
                 new BaseObserver(getView(), true) {
                     @Override
                     public void onSuccess(BaseResponse response) {
-                        // The id is handed back so the view knows which row was affected.
+                        // pos is handed back unchanged so the view knows which row was affected.
                         // The server message is shown after the view is told.
-                        getView().toLikeSuccess(id);
+                        getView().toLikeSuccess(pos);
                         ToastUtil.showShort(response.getMessage());
                     }
 
